@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Adds no members. ConfirmDialogFragment casts available rewarded ads to it.
+ */
+public abstract class AdDialog extends InterstitialAd {
+}

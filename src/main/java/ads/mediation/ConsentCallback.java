@@ -1,0 +1,11 @@
+package ads.mediation;
+
+/**
+ * Callback invoked when a consent flow has finished.
+ */
+public interface ConsentCallback {
+    /**
+     * Carries no result of the flow, only that it finished.
+     */
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Adds nothing to AdListener; RewardedAdController implements it.
+ */
+public interface RewardedAd extends AdListener {
+}

@@ -1,0 +1,152 @@
+package app.intruder;
+
+import S.D_2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y0.A_2;
+
+/**
+ * Type 0 wraps a PhotosFragment and only refreshes its empty view and count label. Any other type
+ * wraps a RecyclerView and queues adapter operations on it. A mismatched target throws
+ * ClassCastException.
+ */
+public final class AdapterObserver extends A_2 {
+    public final int type;
+    public final Object target;
+
+    public AdapterObserver(int type, Object target) { super(); this.type = type; this.target = target; }
+
+    @Override
+    public final void a() {
+        switch (type) {
+            case 0:
+                updateEmptyState();
+                return;
+            default:
+                RecyclerView recyclerView = (RecyclerView) target;
+                // Same sequence as the other RecyclerView branches: i(null), then the update, then
+                // a layout request only when adapterHelper.j() is false.
+                recyclerView.i(null);
+                recyclerView.x0_3.f = true;
+                recyclerView.V(true);
+                n.o_2 adapterHelper = recyclerView.u;
+                if (!adapterHelper.j()) {
+                    recyclerView.requestLayout();
+                }
+        }
+    }
+
+    @Override
+    public void b() {
+        // Only type 0 reacts here. Other types ignore this callback.
+        switch (type) {
+            case 0:
+                updateEmptyState();
+                return;
+        }
+    }
+
+    @Override
+    public void c(int positionStart, int itemCount, Integer payload) {
+        // Only type 1 queues the ranged update. Every other type falls back to the superclass.
+        switch (type) {
+            case 1:
+                RecyclerView recyclerView = (RecyclerView) target;
+                recyclerView.i(null);
+                n.o_2 adapterHelper = recyclerView.u;
+                // An empty or negative range queues nothing.
+                if (itemCount < 1) {
+                    adapterHelper.getClass();
+                } else {
+                    ArrayList pendingUpdates = (ArrayList) adapterHelper.c;
+                    pendingUpdates.add(adapterHelper.l(payload, 4, positionStart, itemCount));
+                    // Ops are flagged 4 for change, 1 for insert and 2 for remove, OR-ed into a.
+                    adapterHelper.a |= 4;
+                    // Only the first pending op schedules a pass. Later ops join the one already
+                    // scheduled.
+                    if (pendingUpdates.size() == 1) {
+                        requestLayoutPass();
+                    }
+                }
+                return;
+            default:
+                super.c(positionStart, itemCount, payload);
+        }
+    }
+
+    @Override
+    public final void d(int positionStart) {
+        switch (type) {
+            case 0:
+                updateEmptyState();
+                return;
+            default:
+                RecyclerView recyclerView = (RecyclerView) target;
+                recyclerView.i(null);
+                n.o_2 adapterHelper = recyclerView.u;
+                ArrayList pendingUpdates = (ArrayList) adapterHelper.c;
+                pendingUpdates.add(adapterHelper.l(null, 1, positionStart, 1));
+                adapterHelper.a |= 1;
+                if (pendingUpdates.size() == 1) {
+                    requestLayoutPass();
+                }
+        }
+    }
+
+    @Override
+    public final void e(int positionStart) {
+        switch (type) {
+            case 0:
+                updateEmptyState();
+                return;
+            default:
+                RecyclerView recyclerView = (RecyclerView) target;
+                recyclerView.i(null);
+                n.o_2 adapterHelper = recyclerView.u;
+                ArrayList pendingUpdates = (ArrayList) adapterHelper.c;
+                pendingUpdates.add(adapterHelper.l(null, 2, positionStart, 1));
+                adapterHelper.a |= 2;
+                if (pendingUpdates.size() == 1) {
+                    requestLayoutPass();
+                }
+        }
+    }
+
+    public void updateEmptyState() {
+        PhotosFragment fragment = (PhotosFragment) target;
+        // A count of 0 hides the list and shows the empty view.
+        if (fragment.recyclerView.getAdapter().a() == 0) {
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(View.GONE);
+        }
+        if (fragment.actionMode != null) {
+            List<Boolean> selection = fragment.selection;
+            int selectedCount = 0;
+            for (Boolean bool : selection)
+                if (bool) selectedCount++;
+            // For example, 3 of 10 entries true gives "3/10". A null entry in selection would
+            // throw NullPointerException when unboxed.
+            String selectedLabel = selectedCount + "/" + fragment.selection.size();
+            fragment.actionMode.o(selectedLabel);
+        }
+    }
+
+    public void requestLayoutPass() {
+        RecyclerView recyclerView = (RecyclerView) target;
+        if (recyclerView.J && recyclerView.I) {
+            D_2.m(recyclerView, recyclerView.y);
+            return;
+        }
+        recyclerView.Q = true;
+        recyclerView.requestLayout();
+    }
+}

@@ -1,0 +1,52 @@
+package app.lockscreen;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.internal.ads.ScreenStateManager;
+
+import display.DisplayUtils;
+
+import raldezo.core.LockerService;
+
+public final class CallStateListener extends PhoneStateListener {
+
+  public final LockerService service;
+
+  public boolean callActive;
+
+  public boolean resumeAfterCall;
+
+  public CallStateListener(LockerService service) {
+    super();
+    this.service = service;
+  }
+
+  @Override
+  public final void onCallStateChanged(int state, String incomingNumber) {
+
+    super.onCallStateChanged(state, incomingNumber);
+
+    // Ringing and off-hook both count as an active call.
+    callActive = state != TelephonyManager.CALL_STATE_IDLE;
+
+    if (callActive) {
+
+      // Hide the lock screen during a call and remember to bring it back
+      if (ScreenStateManager.get(service).lockScreen != null) {
+        ScreenStateManager.hide(service, 1);
+        // Set only when a lock screen was actually showing, so only that case restores it.
+        resumeAfterCall = true;
+      }
+
+    } else {
+
+      if (resumeAfterCall) {
+        ScreenStateManager.get(service).show(true);
+        resumeAfterCall = false;
+      } else if (!DisplayUtils.shouldSkipLock(service)) {
+        ScreenStateManager.get(service).show(false);
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.nav;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+/**
+ * `selected` is left for callers to set and read. The adapter itself never touches it.
+ */
+public final class ItemArrayAdapter extends ArrayAdapter<Object> {
+	public Object selected;
+	
+	public ItemArrayAdapter(Context context, int resource, Object[] objects) {
+		super(context, resource, objects);
+	}
+}

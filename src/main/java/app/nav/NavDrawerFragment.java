@@ -1,0 +1,193 @@
+package app.nav;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.q_2;
+
+import com.google.android.gms.internal.measurement.i1_2;
+import com.google.android.material.navigation.NavigationView;
+
+import ads.mediation.Availability;
+import compat.MenuCallbacks;
+import display.DisplayUtils;
+import drawer.DrawerToggle;
+import navigation.NavigationListener;
+import prefs.Prefs;
+import raldezo.anime.App;
+import raldezo.anime.AppActivity;
+import app.ui.ClickHandler;
+import app.ads.util.FileChooser;
+import app.ads.util.FileUtils;
+import views.ViewFinder;
+
+public class NavDrawerFragment extends q_2 implements NavigationListener, Availability, MenuCallbacks {
+    public DrawerLayout drawerLayout;
+
+    /**
+     * Returns true only after calling d, and only when DrawerLayout.o reports true for the view
+     * that f returns. A null view counts as false and leaves the layout untouched.
+     */
+    @Override
+    public final boolean isAvailable() {
+        final View drawer = this.drawerLayout.f(8388611);
+        if (drawer != null ? DrawerLayout.o(drawer) : false) {
+            this.drawerLayout.d();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onOptionsMenuClosed(Menu menu) {
+    }
+
+    /**
+     * Items are dispatched by resource id, and an id with no branch is ignored. The result of P()
+     * must be an AppActivity or the cast throws.
+     */
+    public final void onMenuItemSelected(MenuItem item) {
+        AppActivity atv = (AppActivity)this.P();
+        int id = item.getItemId();
+        if(id == 2131951817) {
+            App.get(atv);
+            if(i1_2.r("mm", null) != null) {
+                new FileChooser(atv).show(false, AppActivity.pageFor(32));
+            } else {
+                atv.proceed(false);
+            }
+        } else if(id == 2131951662) {
+            String gp = FileUtils.playStoreUrl(atv.getPackageName());
+            FileUtils.openUrl(atv, gp, "Failed to open Google Play.");
+        } else if(id == 2131951985) {
+            // An ActivityNotFoundException from starting the chooser is shown as a toast instead
+            // of escaping.
+            try {
+                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                emailIntent.setData(Uri.parse("mailto:"));
+                String[] recipients = {atv.getString(2131951711)};
+                emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
+                emailIntent.putExtra("android.intent.extra.SUBJECT", atv.getString(2131951658) + " " + DisplayUtils.appVersion(atv));
+                StringBuilder sb = new StringBuilder();
+                sb.append(TextUtils.join(", ", FileUtils.deviceInfo(atv)));
+                // The body is the device info joined with ", ", followed by an HTML separator and
+                // blank HTML lines.
+                sb.append("<br/>------<br/><br/><br/>");
+                emailIntent.putExtra("android.intent.extra.TEXT", i1_2.y(sb.toString()));
+                atv.startActivity(Intent.createChooser(emailIntent, atv.getString(2131951985)));
+            } catch (ActivityNotFoundException e) {
+                FileUtils.showToast(atv, "Failed to open email client.");
+            }
+        } else if(id == 2131951957) {
+            FileUtils.openUrl(atv, atv.getString(2131951944), "Failed to open browser.");
+        } else if(id == 2131951647) {
+            String appSubject = atv.getString(2131951658);
+            Intent sendIntent = new Intent("android.intent.action.SEND");
+            sendIntent.setType("text/plain");
+            // A stored "ahm" value is sent exactly as it is. Otherwise the resource text goes
+            // between the subject and the store link, and it is dropped when empty. For example,
+            // subject "A" and text "B" give "A: B <store url>".
+            String couponCode = Prefs.getString("ahm", null);
+            if (TextUtils.isEmpty(couponCode)) {
+                couponCode = atv.getString(2131951648);
+                if (TextUtils.isEmpty(couponCode)) {
+                    couponCode = appSubject + ": " + FileUtils.playStoreUrl(atv.getPackageName());
+                } else {
+                    couponCode = appSubject + ": " + couponCode + " " + FileUtils.playStoreUrl(atv.getPackageName());
+                }
+            }
+            sendIntent.putExtra("android.intent.extra.TEXT", couponCode);
+            sendIntent.putExtra("android.intent.extra.SUBJECT", atv.getString(2131951649, appSubject));
+            Intent shareIntent = Intent.createChooser(sendIntent, atv.getString(2131951650, appSubject));
+            atv.startActivity(shareIntent);
+        } else if(id == 2131951699) {
+            FileChooser chooser = new FileChooser(this.w0());
+            DonateHandler donateHandler = new DonateHandler();
+            chooser.show(false, donateHandler);
+        }
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        // The item id is also its title resource, and it matches the share branch in
+        // onMenuItemSelected.
+        menu.add(0, 2131951647, 0, 2131951647).setIcon(2131230988).setShowAsActionFlags(2);
+    }
+
+    @Override
+    public final View g0(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return ViewFinder.inflate(layoutInflater, viewGroup, 2131558458, 2131558459, 2131951658, this);
+    }
+
+    @Override
+    public final void i0() {
+        // Only the DrawerLayout reference is cleared here, and r0 looks it up again from the next
+        // view.
+        this.T = true;
+        this.drawerLayout = null;
+    }
+
+    /**
+     * Every id looked up here must exist in the inflated layout, or the calls on the result fail.
+     */
+    @Override
+    public void r0(View view, Bundle bundle) {
+        this.drawerLayout = view.findViewById(2131361983);
+        DrawerToggle drawerToggle = new DrawerToggle(this.w0(), drawerLayout, view.findViewById(2131362388));
+        this.drawerLayout.a(drawerToggle);
+        View startDrawer = drawerToggle.drawerLayout.f(8388611);
+        // The toggle position starts at 1 when o reports true for the drawer view, and at 0
+        // otherwise.
+        drawerToggle.setPosition((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0f : 0f);
+        View drawerView = drawerToggle.drawerLayout.f(8388611);
+        if(drawerView != null) {
+            DrawerLayout.o(drawerView);
+        }
+
+        // The flag limits this warning to one log per toggle.
+        if(!drawerToggle.warnedNavigationHidden) {
+            if(!drawerToggle.delegate.isNavigationVisible()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                drawerToggle.warnedNavigationHidden = true;
+            }
+        }
+
+        drawerToggle.delegate.setUpIndicator(drawerToggle.indicator, 0);
+
+        NavigationView navigationView = (NavigationView)view.findViewById(2131362198);
+        // The header's first child must be an ImageView, or the cast below throws.
+        View v = navigationView.z.s.getChildAt(0);
+        Drawable d = DisplayUtils.appIcon(navigationView.getContext());
+
+        ((ImageView)v).setImageDrawable(d);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        view.findViewById(2131362053).setOnClickListener(new ClickHandler(2));
+    }
+
+    /**
+     * This always returns true, so every item counts as handled even when no branch matches.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        this.onMenuItemSelected(item);
+        return true;
+    }
+}

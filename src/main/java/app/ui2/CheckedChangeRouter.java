@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.widget.CompoundButton;
+
+import com.google.android.gms.internal.measurement.i1_2;
+import com.google.android.material.chip.Chip;
+import com.tencent.mmkv.MMKV;
+
+public final class CheckedChangeRouter implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Object target;
+
+    public CheckedChangeRouter(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * Type 0 stores the checked state through MMKV under the key held in target, skipped when
+     * i1_2.c is set. Other types forward to the Chip's z listener when it is non-null.
+     */
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.type) {
+            case 0:
+                if (!i1_2.c) {
+                    MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").g((String) this.target, z);
+                    return;
+                }
+                return;
+            default:
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).z;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.fragment.app.q_2;
+
+import com.google.android.gms.internal.measurement.i1_2;
+
+import app.ads.util.FileChooser;
+import app.pin.PinFragment;
+
+import raldezo.anime.App;
+import raldezo.anime.AppActivity;
+import raldezo.timepassword.TimePasswordFragment;
+
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int action;
+    public final q_2 fragment;
+
+    public ClickActionHandler(int i, q_2 fragment) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Actions 0, 1 and any other value show PinFragment toasts with codes 20, 10 and 31, with no
+     * format arguments.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object[] objArr;
+        q_2 target;
+        int code;
+        switch (this.action) {
+            case 0:
+                objArr = new Object[0];
+                target = this.fragment;
+                code = 20;
+                break;
+            case 1:
+                objArr = new Object[0];
+                target = this.fragment;
+                code = 10;
+                break;
+            case 2:
+                q_2 host = this.fragment;
+                // The host must be an AppActivity or this cast throws. When i1_2.r("mm", null) is
+                // non-null, page 33 opens from the activity; otherwise TimePasswordFragment opens
+                // from w0().
+                AppActivity activity = (AppActivity) host.P();
+                App.get(activity);
+                if (i1_2.r("mm", null) != null) {
+                    new FileChooser(activity).open(false, AppActivity.createPage(33));
+                    return;
+                } else {
+                    new FileChooser(host.w0()).open(false, new TimePasswordFragment());
+                    return;
+                }
+            default:
+                objArr = new Object[0];
+                target = this.fragment;
+                code = 31;
+                break;
+        }
+        PinFragment.showToast(target, code, objArr);
+    }
+}

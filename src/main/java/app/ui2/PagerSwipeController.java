@@ -1,0 +1,173 @@
+package app.ui2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.ka;
+import com.google.android.gms.internal.measurement.i1_2;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONException;
+
+import app.intruder.IntruderCaptureThread;
+import app.lockscreen.LockScreenView;
+import app.pin.PasswordEntry;
+import app.pin.PinCallback;
+import app.pin.PinController;
+
+import helpers.ViewFinder;
+
+import layers.LayerBase;
+
+import paging.PagerController;
+
+import raldezo.app.FGActivity;
+import raldezo.base.ext.AlphaLayer;
+import raldezo.intruder.IntruderUtils;
+
+/**
+ * Drives two layers over a three-page pager. Each swipe that settles off item 1 toggles expanded,
+ * which swaps the roles of the layers.
+ */
+public final class PagerSwipeController extends PagerController implements PinCallback {
+    public final LayerBase primaryLayer;
+    public final ViewPager2 pager;
+    public final LayerBase secondaryLayer;
+    public boolean expanded = true;
+
+    public PagerSwipeController(ViewPager2 viewPager2, AlphaLayer alphaLayer, AlphaLayer alphaLayer2) {
+        this.pager = viewPager2;
+        this.primaryLayer = alphaLayer;
+        this.secondaryLayer = alphaLayer2;
+        PinController pinController = new PinController((View) viewPager2.getParent(), this);
+        pinController.activeEntry = new PasswordEntry(pinController, i1_2.r("mm", null), false);
+    }
+
+    /**
+     * Chooses 0 when the primary layer's first referenced view has no positive translation,
+     * otherwise 2. The layer must reference at least one view.
+     */
+    @Override // paging.PagerController
+    public final void snapToEdge() {
+        ViewPager2 viewPager2 = this.pager;
+        boolean z = false;
+        if (viewPager2.getOrientation() == 0) {
+            LayerBase layerBase = this.primaryLayer;
+            if (!(((View) layerBase.getParent()).findViewById(layerBase.getReferencedIds()[0]).getTranslationX() > 0.0f)) {
+                z = true;
+            }
+        } else {
+            LayerBase layerBase2 = this.primaryLayer;
+            if (!(((View) layerBase2.getParent()).findViewById(layerBase2.getReferencedIds()[0]).getTranslationY() > 0.0f)) {
+                z = true;
+            }
+        }
+        viewPager2.c(z ? 0 : 2, true);
+    }
+
+    @Override // paging.PagerController
+    public final void onScrollStateChanged(int i) {
+        ViewPager2 viewPager2;
+        // Scroll state 0 is idle. expanded flips only when settling on an item other than 1; then
+        // 1 and false are passed to c.
+        if (i == 0 && (viewPager2 = this.pager).getCurrentItem() != 1) {
+            viewPager2.c(1, false);
+            this.expanded = !this.expanded;
+        }
+    }
+
+    @Override // paging.PagerController
+    public final void onScrolled(int i, float f, int i2) {
+        int i3;
+        // When expanded at position 1, or collapsed at position 0, the primary layer tracks the
+        // offset and the secondary is placed one page away; otherwise the two swap.
+        if (this.expanded == (i == 1)) {
+            i3 = 1;
+        } else {
+            i3 = 0;
+        }
+        LayerBase layerBase = this.primaryLayer;
+        LayerBase layerBase2 = i3 != 0 ? layerBase : this.secondaryLayer;
+        LayerBase layerBase3 = i3 != 0 ? this.secondaryLayer : layerBase;
+        ViewPager2 viewPager2 = this.pager;
+        if (viewPager2.getOrientation() == 0) {
+            layerBase2.setTranslationX(-i2);
+            if (i2 == 0) {
+                if (((View) layerBase3.getParent()).findViewById(layerBase3.getReferencedIds()[0]).getTranslationX() < 0.0f) {
+                    i2 = -viewPager2.getWidth();
+                    layerBase3.setTranslationX(i2);
+                    return;
+                }
+            }
+            // With width 1080 and a 300 px offset, the leading layer sits at -300 and the other at
+            // 780. At zero offset, a layer already left of the screen is parked at -1080 instead.
+            i2 = viewPager2.getWidth() - i2;
+            layerBase3.setTranslationX(i2);
+            return;
+        }
+        layerBase2.setTranslationY(-i2);
+        if (i2 == 0 && layerBase3.getTranslationY() < 0.0f) {
+            i2 = -viewPager2.getHeight();
+        } else {
+            i2 = viewPager2.getHeight() - i2;
+        }
+        layerBase3.setTranslationY(i2);
+    }
+
+    /**
+     * Does nothing when state.e is null. Otherwise it reports the mismatch, launches FGActivity
+     * and increments state.b.
+     */
+    @Override // app.pin.PinCallback
+    public final void onPinMismatch() {
+        int i;
+        ViewPager2 viewPager2 = this.pager;
+        ka state = ka.f(viewPager2.getContext());
+        LockScreenView lockScreenView = (LockScreenView) state.e;
+        if (lockScreenView != null) {
+            lockScreenView.onMismatch();
+            Context context = (Context) state.d;
+            FGActivity.launch(context);
+            int i2 = state.b + 1;
+            state.b = i2;
+            if (!i1_2.c) {
+                // The interval is fixed at 3 when i1_2.c is set; otherwise it is read through MMKV
+                // under "irn", with 3 passed alongside. It must be nonzero or the modulo throws.
+                // With 3, the checks run on mismatches 3, 6, 9 and so on.
+                i = MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").b(3, "irn");
+            } else {
+                i = 3;
+            }
+            // Every n-th mismatch may start an intruder capture
+            if (i2 % i == 0 && i1_2.d == null) {
+                String str = null;
+                try {
+                    str = ViewFinder.readValue(ViewFinder.loadJson(context));
+                } catch (JSONException unused) {
+                }
+                // Requires an empty loaded value, where a JSON error counts as empty, and intruder
+                // capture enabled. The started thread is kept in i1_2.d, which blocks later starts
+                // while it stays set.
+                if (TextUtils.isEmpty(str) && IntruderUtils.isIntruderEnabled(context)) {
+                    (i1_2.d = new IntruderCaptureThread(context)).start();
+                }
+            }
+        }
+    }
+
+    /**
+     * Ignores both arguments and makes the same ka.g(context, 2) call that SinglePageController
+     * makes.
+     */
+    @Override // app.pin.PinCallback
+    public final void onPinResult(int i, String str) {
+        ka.g(this.pager.getContext(), 2);
+    }
+
+    @Override // app.pin.PinCallback
+    public final void showMenu() {
+    }
+}

@@ -1,0 +1,52 @@
+package raldezo.timepassword;
+
+import display.DisplayUtils;
+
+import android.app.Dialog;
+import android.text.SpannableStringBuilder;
+import android.text.style.RelativeSizeSpan;
+
+import androidx.fragment.app.DialogFragment;
+
+import compat.AlertBuilder;
+import compat.HostActivity;
+
+public class HelpDialogFragment extends DialogFragment {
+    @Override
+    public final Dialog F0() {
+        HostActivity activity = this.w0();
+        AlertBuilder builder = new AlertBuilder(activity);
+        String helpText;
+        SpannableStringBuilder sb = new SpannableStringBuilder(
+                helpText = "hh: Hour, 01-12."
+                        + "HH: Hour, 00-23.mm: Minute, 00-59.MM: Month, 01-12."
+                        + "dd: Date, 01-31."
+                        + "xx: 12 => 21."
+        );
+        int index = helpText.length();
+        int end;
+
+        // Enlarge each entry's name, from the last entry to the first
+        do {
+            // Each entry has the form "name: description.", so a name must contain no '.' and a
+            // description no ':'. The last round finds no '.' and starts the span at 0.
+            end = helpText.lastIndexOf(':', index - 1);
+            index = helpText.lastIndexOf('.', end - 1);
+            sb.setSpan(
+                    new RelativeSizeSpan(2.0F), index + 1, end, 0
+            );
+        } while (index != -1);
+
+        // Offsets 83-85 cover the "xx" name, which follows five entries of 16, 16, 18, 17 and 16
+        // characters. Changing the text shifts these offsets.
+        sb.setSpan(
+                new MarkerSpan(DisplayUtils.dpToPx(activity, 2.0F)),
+                83,
+                85,
+                0
+        );
+
+        builder.params.message = sb;
+        return builder.create();
+    }
+}
