@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.measurement.i1_2;
 import com.google.android.material.navigation.NavigationView;
@@ -24,8 +24,8 @@ import com.google.android.material.navigation.NavigationView;
 import ads.mediation.Availability;
 import compat.MenuCallbacks;
 import display.DisplayUtils;
-import drawer.DrawerToggle;
-import navigation.NavigationListener;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 import prefs.Prefs;
 import raldezo.anime.App;
 import raldezo.anime.AppActivity;
@@ -34,18 +34,17 @@ import app.ads.util.FileChooser;
 import app.ads.util.FileUtils;
 import views.ViewFinder;
 
-public class NavDrawerFragment extends q_2 implements NavigationListener, Availability, MenuCallbacks {
+public class NavDrawerFragment extends Fragment implements OnNavigationItemSelectedListener, Availability, MenuCallbacks {
     public DrawerLayout drawerLayout;
 
     /**
-     * Returns true only after calling d, and only when DrawerLayout.o reports true for the view
-     * that f returns. A null view counts as false and leaves the layout untouched.
+     * Returns true only after closing the drawers, and only when the start drawer is open. Without
+     * a start drawer it returns false and leaves the layout untouched.
      */
     @Override
     public final boolean isAvailable() {
-        final View drawer = this.drawerLayout.f(8388611);
-        if (drawer != null ? DrawerLayout.o(drawer) : false) {
-            this.drawerLayout.d();
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawers();
             return true;
         }
         return false;
@@ -56,11 +55,11 @@ public class NavDrawerFragment extends q_2 implements NavigationListener, Availa
     }
 
     /**
-     * Items are dispatched by resource id, and an id with no branch is ignored. The result of P()
+     * Items are dispatched by resource id, and an id with no branch is ignored. The result of getActivity()
      * must be an AppActivity or the cast throws.
      */
     public final void onMenuItemSelected(MenuItem item) {
-        AppActivity atv = (AppActivity)this.P();
+        AppActivity atv = (AppActivity)this.getActivity();
         int id = item.getItemId();
         if(id == 2131951817) {
             App.get(atv);
@@ -114,7 +113,7 @@ public class NavDrawerFragment extends q_2 implements NavigationListener, Availa
             Intent shareIntent = Intent.createChooser(sendIntent, atv.getString(2131951650, appSubject));
             atv.startActivity(shareIntent);
         } else if(id == 2131951699) {
-            FileChooser chooser = new FileChooser(this.w0());
+            FileChooser chooser = new FileChooser(this.requireActivity());
             DonateHandler donateHandler = new DonateHandler();
             chooser.show(false, donateHandler);
         }
@@ -132,15 +131,15 @@ public class NavDrawerFragment extends q_2 implements NavigationListener, Availa
     }
 
     @Override
-    public final View g0(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return ViewFinder.inflate(layoutInflater, viewGroup, 2131558458, 2131558459, 2131951658, this);
     }
 
     @Override
-    public final void i0() {
-        // Only the DrawerLayout reference is cleared here, and r0 looks it up again from the next
-        // view.
-        this.T = true;
+    public final void onDestroyView() {
+        // Only the DrawerLayout reference is cleared here, and onViewCreated looks it up again from
+        // the next view.
+        super.onDestroyView();
         this.drawerLayout = null;
     }
 
@@ -148,32 +147,16 @@ public class NavDrawerFragment extends q_2 implements NavigationListener, Availa
      * Every id looked up here must exist in the inflated layout, or the calls on the result fail.
      */
     @Override
-    public void r0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         this.drawerLayout = view.findViewById(2131361983);
-        DrawerToggle drawerToggle = new DrawerToggle(this.w0(), drawerLayout, view.findViewById(2131362388));
-        this.drawerLayout.a(drawerToggle);
-        View startDrawer = drawerToggle.drawerLayout.f(8388611);
-        // The toggle position starts at 1 when o reports true for the drawer view, and at 0
-        // otherwise.
-        drawerToggle.setPosition((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0f : 0f);
-        View drawerView = drawerToggle.drawerLayout.f(8388611);
-        if(drawerView != null) {
-            DrawerLayout.o(drawerView);
-        }
-
-        // The flag limits this warning to one log per toggle.
-        if(!drawerToggle.warnedNavigationHidden) {
-            if(!drawerToggle.delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.warnedNavigationHidden = true;
-            }
-        }
-
-        drawerToggle.delegate.setUpIndicator(drawerToggle.indicator, 0);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this.requireActivity(), drawerLayout, view.findViewById(2131362388), 2131951658, 2131951658);
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        // The toggle shows the open or closed state of the start drawer.
+        drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView)view.findViewById(2131362198);
         // The header's first child must be an ImageView, or the cast below throws.
-        View v = navigationView.z.s.getChildAt(0);
+        View v = navigationView.getHeaderView(0);
         Drawable d = DisplayUtils.appIcon(navigationView.getContext());
 
         ((ImageView)v).setImageDrawable(d);

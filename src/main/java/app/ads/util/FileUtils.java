@@ -1,0 +1,40 @@
+package app.ads.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import java.util.Arrays;
+
+import display.DisplayUtils;
+
+/**
+ * Small helpers for links, messages and the device's description.
+ */
+public final class FileUtils {
+    public static String playStoreUrl(String packageName) {
+        return "https://play.google.com/store/apps/details?id=" + packageName;
+    }
+
+    /** Opens url in the app that views it, or shows failMessage when there is none. */
+    public static void openUrl(Context context, String url, String failMessage) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, failMessage);
+        }
+    }
+
+    /** The device and app, for a feedback mail. */
+    public static Iterable<String> deviceInfo(Context context) {
+        return Arrays.asList(Build.MANUFACTURER + " " + Build.MODEL, "Android " + Build.VERSION.RELEASE,
+                "API " + Build.VERSION.SDK_INT, "App " + DisplayUtils.appVersion(context));
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

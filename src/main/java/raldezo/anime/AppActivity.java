@@ -1,0 +1,42 @@
+package raldezo.anime;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import ads.mediation.Availability;
+import app.nav.NavDrawerFragment;
+
+/**
+ * The launcher: hosts every screen in container 0x7f0a011a, starting with the main screen.
+ */
+public class AppActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(2131362074, new NavDrawerFragment(), "@").commit();
+        }
+    }
+
+    /** Back goes to the current screen first; it is handled there when that screen is available. */
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(2131362074);
+        if (current instanceof Availability && ((Availability) current).isAvailable()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** The PIN screen of flow sc; the PIN screens join the build in their own issue. */
+    public static Fragment pageFor(int sc) {
+        return new Fragment();
+    }
+
+    /** Goes on to the PIN settings; the PIN screens join the build in their own issue. */
+    public void proceed(boolean locked) {
+    }
+}
