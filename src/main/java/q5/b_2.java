@@ -1,13 +1,13 @@
 package q5;
 
-import v5.d_2;
+import kotlin.random.Random;
 
-public class b_2 extends p5.b_2 {
+public class b_2 extends app.compat.ThrowableCompat {
 
 	@Override
-	public final d_2 b() {
-		Integer apiLevel = a_2.a;
+	public final Random defaultPlatformRandom() {
+		Integer apiLevel = app.compat.SdkVersion.value;
 		// A null level takes the w5 branch, the same as 34 or newer.
-		return apiLevel != null && apiLevel < 34 ? new v5.b_2() : new w5.a_2();
+		return apiLevel != null && apiLevel < 34 ? new kotlin.random.FallbackThreadLocalRandom() : new kotlin.random.jdk8.PlatformThreadLocalRandom();
 	}
 }

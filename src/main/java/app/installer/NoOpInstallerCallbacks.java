@@ -24,15 +24,15 @@ import adoverlay.OverlayLauncher;
 
 import ads.AdServices;
 
-import drm.KeyRequest;
-import drm.ProvisionRequest;
-import drm.FirebaseMessagingHolder;
-import drm.DrmEventListener;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.OnEventListener;
 
 import adlaunch.LaunchIntentInfo;
 import adlaunch.LaunchListener;
 
-import playback.PlayerTag;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
 import screen.ScreenStateListener;
 
@@ -40,7 +40,7 @@ import screen.ScreenStateListener;
  * Implements several interfaces with fixed behaviour. DRM calls that need a session throw,
  * teardown calls do nothing, and profile-installer results are only logged.
  */
-public final class NoOpInstallerCallbacks implements source.ClockProvider, settings.SettingsParser, trace.StackTrimmer, mapping.TimeMapping, FirebaseMessagingHolder, profile.InstallDiagnostics
+public final class NoOpInstallerCallbacks implements source.ClockProvider, settings.SettingsParser, trace.StackTrimmer, mapping.TimeMapping, ExoMediaDrm, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 {
     public NoOpInstallerCallbacks()
     {
@@ -103,7 +103,7 @@ public final class NoOpInstallerCallbacks implements source.ClockProvider, setti
     }
 
     /**
-     * closeSession, setEventListener, setPlayerTag and release do nothing and never throw.
+     * closeSession, setOnEventListener, setPlayerIdForSession and release do nothing and never throw.
      */
     @Override
     public final void closeSession( byte[] sessionId )
@@ -117,7 +117,7 @@ public final class NoOpInstallerCallbacks implements source.ClockProvider, setti
     }
 
     @Override
-    public final void setEventListener( DrmEventListener listener )
+    public final void setOnEventListener( OnEventListener listener )
     {
     }
 
@@ -129,7 +129,7 @@ public final class NoOpInstallerCallbacks implements source.ClockProvider, setti
 
 
     @Override
-    public final void setPlayerTag( byte[] sessionId_, PlayerTag dArr_ )
+    public final void setPlayerIdForSession( byte[] sessionId_, PlayerId dArr_ )
     {
     }
 
@@ -139,7 +139,7 @@ public final class NoOpInstallerCallbacks implements source.ClockProvider, setti
     }
 
     @Override
-    public final crypto.CryptoSettings createCryptoSettings( byte[] keySetId )
+    public final com.google.android.exoplayer2.decoder.CryptoConfig createCryptoConfig( byte[] keySetId )
     {
         throw new IllegalStateException();
     }
@@ -157,13 +157,23 @@ public final class NoOpInstallerCallbacks implements source.ClockProvider, setti
     }
 
     @Override
-    public final boolean requiresSecureDecoder( String mimeType, byte[] scrambledSignature )
+    public final boolean requiresSecureDecoder( byte[] sessionId, String mimeType )
     {
         throw new IllegalStateException();
     }
 
+    // The rest of ExoMediaDrm: listeners and properties are ignored, as in the library's dummy drm.
+    @Override public final void setOnKeyStatusChangeListener( ExoMediaDrm.OnKeyStatusChangeListener listener ) { }
+    @Override public final void setOnExpirationUpdateListener( ExoMediaDrm.OnExpirationUpdateListener listener ) { }
+    @Override public final void acquire() { }
+    @Override public final android.os.PersistableBundle getMetrics() { return null; }
+    @Override public final String getPropertyString( String propertyName ) { return ""; }
+    @Override public final byte[] getPropertyByteArray( String propertyName ) { return new byte[0]; }
+    @Override public final void setPropertyString( String propertyName, String value ) { }
+    @Override public final void setPropertyByteArray( String propertyName, byte[] value ) { }
+
     @Override
-    public final void onProfileCompressed()
+    public final void onDiagnosticReceived( int diagnosticCode, Object data )
     {
         Log.d( "ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED" );
     }
