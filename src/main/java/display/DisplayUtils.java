@@ -20,4 +20,11 @@ public final class DisplayUtils {
     public static Drawable appIcon(Context context) {
         return context.getApplicationInfo().loadIcon(context.getPackageManager());
     }
+
+    /** The colour the theme of context gives attribute attr. */
+    public static int resolveColor(Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? androidx.core.content.ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
 }

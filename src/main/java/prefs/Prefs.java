@@ -10,4 +10,9 @@ public final class Prefs {
     public static String getString(String key, String def) {
         return MMKV.defaultMMKV().decodeString(key, def);
     }
+
+    /** The stored int for key, or def (the default comes first). */
+    public static int getInt(int def, String key) {
+        return MMKV.defaultMMKV().b(def, key);
+    }
 }

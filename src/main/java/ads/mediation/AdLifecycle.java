@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lifecycle hooks for an ad wrapper.
@@ -10,7 +10,7 @@ public interface AdLifecycle {
   /**
    * Binds this wrapper to the given host activity.
    */
-  public void attachListener(HostActivity host);
+  public void attachListener(AppCompatActivity host);
 
   public void dispose();
 }

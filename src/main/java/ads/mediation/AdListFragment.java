@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import app.fragment.util.FragmentUtils;
 import app.ui.GridPaginator;
 import lanroro.admob.NativeAdHolder;
-import y0.y_2;
 
 /**
  * List fragment that shows native ads inside its RecyclerView, at slots
@@ -22,14 +21,14 @@ import y0.y_2;
  *
  * <p>Subclasses supply the content adapter via {@link #createContentAdapter(Context)}.
  */
-public abstract class AdListFragment extends androidx.fragment.app.q_2
+public abstract class AdListFragment extends androidx.fragment.app.Fragment
     implements NativeAdRenderer {
 
   public RecyclerView recyclerView;
   public GridPaginator spanLayout;
 
   @Override
-  public final void r0(View view, Bundle savedInstanceState) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
     setupRecyclerView(recyclerView);
     // Role 0 rebuilds spanLayout and the adapter's ad interval whenever the list height changes.
@@ -55,7 +54,7 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
   }
 
   @Override
-  public final void bindNativeAd(androidx.fragment.app.q_2 source,
+  public final void bindNativeAd(androidx.fragment.app.Fragment source,
       NativeAdLayout nativeAd) {
     if (nativeAd != null) {
       recyclerView.setAdapter(null);
@@ -89,14 +88,14 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
       adapter.adSpacing = spanLayout;
     }
     // With firstRowItems 1 and columns 9, the slots are 1, 10 and 19.
-    int spanSize = adapter.adSpacing.getPageIndex(adapter.delegate.a());
+    int spanSize = adapter.adSpacing.getPageIndex(adapter.delegate.getItemCount());
     for (int i = 0; i < spanSize; ++i) {
       if (wasPresent) {
-        adapter.r.c(
+        adapter.notifyItemRangeChanged(
             adapter.adSpacing.firstRowItems + i * adapter.adSpacing.columns,
             1, null);
       } else {
-        adapter.r.d(
+        adapter.notifyItemInserted(
             adapter.adSpacing.firstRowItems + i * adapter.adSpacing.columns);
       }
     }
@@ -116,7 +115,7 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
   }
 
   @Override
-  public JSONObject getAdExtras() {
+  public JSONObject getAdConfig() {
     return new JSONObject();
   }
 
@@ -128,15 +127,14 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
   /**
    * Provides the base adapter that the native ad adapter decorates.
    */
-  public abstract y_2 createContentAdapter(Context context);
+  public abstract RecyclerView.Adapter createContentAdapter(Context context);
 
   /**
    * Configures the RecyclerView layout manager and any additional properties.
    */
   public void setupRecyclerView(RecyclerView rv) {
-    rv.getContext();
     rv.setLayoutManager(
-        new LinearLayoutManager(androidx.recyclerview.widget.RecyclerView.VERTICAL));
+        new LinearLayoutManager(rv.getContext()));
     rv.setHasFixedSize(true);
   }
 
@@ -151,7 +149,7 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
    * Content position to scroll to when the adapter is set up; values of 0 or
    * less mean no scrolling. Also moves the first ad slot behind it.
    */
-  public int getAdStartPosition(y_2 adapter) {
+  public int getAdStartPosition(RecyclerView.Adapter adapter) {
     return 0;
   }
 
@@ -172,7 +170,7 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
    */
   public final void setupAdapter(NativeAdLayout nativeAdRecord,
       GridPaginator slotLayout) {
-    y_2 delegate = createContentAdapter(
+    RecyclerView.Adapter delegate = createContentAdapter(
         recyclerView.getContext());
     recyclerView.getContext();
     int start = getAdStartPosition(delegate);
@@ -192,7 +190,7 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
       } else {
         // The first ad slot goes right after the start position unless that is
         // the last item; the scroll target is then shifted by the ad slots before it.
-        int firstSlot = start == delegate.a() - 1 ? start : start + 1;
+        int firstSlot = start == delegate.getItemCount() - 1 ? start : start + 1;
         GridPaginator paginatedSlots = new GridPaginator(firstSlot,
             slotLayout.columns, slotLayout.exactBoundary);
         NativeAdAdapter adapter = new NativeAdAdapter(nativeAdRecord,
@@ -207,7 +205,7 @@ public abstract class AdListFragment extends androidx.fragment.app.q_2
         }
         targetPos = start + sub;
       }
-      recyclerView.b0(targetPos);
+      recyclerView.scrollToPosition(targetPos);
     }
     // Runs on every path, after setAdapter.
     onAdsChanged();

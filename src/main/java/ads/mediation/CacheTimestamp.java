@@ -3,8 +3,6 @@ package ads.mediation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.m2_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -24,27 +22,13 @@ public final class CacheTimestamp {
   public int state;
 
   /**
-   * @param state      State value.
-   * @param owner      The object this record belongs to.
-   * @param loadTime   First timestamp.
-   * @param expiryTime Second timestamp.
-   */
-  public CacheTimestamp(int state, m2_2 owner,
-      long loadTime, long expiryTime) {
-    this.state = state;
-    this.owner = owner;
-    this.loadTime = loadTime;
-    this.expiryTime = expiryTime;
-  }
-
-  /**
    * Reads a previously stored timestamp from a file in the cache directory;
    * 0 when the file is missing or unreadable.
    */
   public CacheTimestamp(InterstitialAd2 ad) {
     owner = ad;
     state = 0;
-    Context ctx = (Context) ad.context;
+    Context ctx = (Context) ad.host;
     long ts = 0;
     try {
       File file = ctx.getCacheDir();

@@ -4,20 +4,19 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import g.i_2;
-import g.j_2;
-import g.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.AdsSingleton;
+import singletons.AdsSingleton;
 
-public class ConfirmDialogFragment extends androidx.fragment.app.m_2 implements DialogInterface.OnClickListener {
+public class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment implements DialogInterface.OnClickListener {
     @Override
-    public final Dialog F0() {
-        i_2 builder;
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        AlertDialog.Builder builder;
         Dialog dialog;
-        builder = new i_2(w0());
+        builder = new AlertDialog.Builder(requireActivity());
         // The message comes from the "m" entry.
-        builder.a.f = (CharSequence) w.get("m");
+        builder.setMessage(requireArguments().getCharSequence("m"));
         builder = builder.setNegativeButton(android.R.string.cancel, null).
                 setPositiveButton(android.R.string.ok,
                         this);
@@ -26,14 +25,14 @@ public class ConfirmDialogFragment extends androidx.fragment.app.m_2 implements 
     }
 
     @Override
-    public final void n0() {
-        T = true;
-        j_2 alertDialog = (j_2) this.w0;
+    public final void onResume() {
+        super.onResume();
+        AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
-            final Button button = alertDialog.w.k;
+            final Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             // getAvailableAd also starts a load when none is held. OK stays disabled and
             // relabelled until a ready, unexpired ad exists.
-            if (((RewardedAdController) AdsSingleton.container.rewarded).getAvailableAd() != null) {
+            if (((RewardedAdController) AdsSingleton.instance.rewardedController).getAvailableAd() != null) {
                 button.setText(android.R.string.ok);
                 button.setEnabled(true);
             } else {
@@ -45,9 +44,9 @@ public class ConfirmDialogFragment extends androidx.fragment.app.m_2 implements 
 
     @Override
     public final void onClick(final DialogInterface arg0, final int arg1) {
-        final BaseAdManager adImpl = (RewardedAdController) AdsSingleton.container.rewarded;
+        final BaseAdManager adImpl = (RewardedAdController) AdsSingleton.instance.rewardedController;
 
-        final l_2 activity = w0();
+        final AppCompatActivity activity = (AppCompatActivity) requireActivity();
         // Rechecked at click time; nothing is shown if the ad expired meanwhile.
         final InterstitialAd adView = (AdDialog) adImpl.getAvailableAd();
         if (adView != null) {

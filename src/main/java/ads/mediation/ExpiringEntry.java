@@ -8,7 +8,7 @@ public abstract class ExpiringEntry {
 
     /** System time when the entry was loaded. */
     public long loadTime;
-    public int priority = 1;
+    public int state = 1;
 
     public abstract boolean isReady();
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Container for a full-screen interstitial ad object.
@@ -10,6 +10,6 @@ public abstract class InterstitialAd extends ExpiringEntry {
   /**
    * Expiry and readiness come from ExpiringEntry.
    */
-  public abstract void show(HostActivity activity);
+  public abstract void show(AppCompatActivity activity);
 
 }

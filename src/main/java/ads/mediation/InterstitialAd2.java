@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import app.ads.util.FileUtils;
 
-import settings.Prefs;
+import prefs.Prefs;
 
-import core.AdsSingleton;
+import singletons.AdsSingleton;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public final class InterstitialAd2 extends BaseAdManager implements AdListener {
 
     @Override
     public final ExpiringEntry loadAd(final String adInfo) {
-        final AdProvider factory = ((AdProviderRegistry) AdsSingleton.container.registry).get(adInfo.charAt(0));
+        final AdProvider factory = ((AdProviderRegistry) AdsSingleton.instance.registry).get(adInfo.charAt(0));
         // The first character of adInfo picks the provider, so an empty string throws. An
         // unregistered character gives null.
         return factory != null ? factory.createInterstitial((Context) host, this, adInfo) : null;

@@ -1,18 +1,13 @@
 package ads.mediation;
 
 import android.content.Context;
-import android.graphics.Rect;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import y0.H_2;
-
 /**
- * Shared base class: measures views along a layout axis, and resolves entries
- * from the keys found in a source string.
+ * Shared base class: resolves entries from the keys found in a source string.
  */
 public abstract class LayoutHelper {
 
@@ -24,61 +19,7 @@ public abstract class LayoutHelper {
     this.host = context;
   }
 
-  public LayoutHelper(androidx.emoji2.text.i_2 source) {
-    lastPosition = 0;
-    cache = new androidx.emoji2.text.d_2();
-    host = source;
-  }
-
-  public LayoutHelper(H_2 host) {
-    // MIN_VALUE marks no position yet, and getDistanceToEnd then returns 0.
-    lastPosition = Integer.MIN_VALUE;
-    cache = new Rect();
-    this.host = host;
-  }
-
-  public abstract int getDecoratedStart(View view);
-
-  public abstract int getDecoratedEnd(View view);
-
-  public abstract int getDecoratedMeasurement(View view);
-
-  public abstract int getDecoratedMeasurementInOther(View view);
-
-  public abstract int getStartAfterPadding();
-
-  public abstract int getEndAfterPadding();
-
-  public abstract int getTotalSpace();
-
-  public abstract int getStartPadding();
-
-  public abstract int getEndPadding();
-
-  public abstract int getClientSize();
-
-  public abstract int getEnd();
-
-  public abstract int getViewMargin(View view);
-
-  public abstract int getViewSize(View view);
-
-  public abstract void offsetChildren(int delta);
-
   public abstract void setCurrentAd(ExpiringEntry entry);
-
-  public static LayoutHelper create(H_2 layoutManager,
-      int orientation) {
-    switch (orientation) {
-      case 0:
-        return new y0.s_2(layoutManager, 0);
-      case 1:
-        return new y0.s_2(layoutManager, 1);
-      default:
-        // Only orientations 0 and 1 are accepted.
-        throw new IllegalArgumentException("invalid orientation");
-    }
-  }
 
   public abstract String getSourceText();
 
@@ -121,11 +62,6 @@ public abstract class LayoutHelper {
     } while (true);
     // Receives null when the keys run out, including when there are no keys at all.
     setCurrentAd(entry);
-  }
-
-  public int getDistanceToEnd() {
-    return Integer.MIN_VALUE == lastPosition ?
-        0 : getEnd() - lastPosition;
   }
 
 }

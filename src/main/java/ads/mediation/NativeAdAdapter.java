@@ -11,10 +11,8 @@ import java.util.List;
 
 import app.ui.GridPaginator;
 import app.ui.ItemViewHolder;
+import common.ViewFinder;
 import lanroro.admob.NativeAdHolder;
-import views.ViewUtils;
-import y0.W_2;
-import y0.y_2;
 
 /**
  * RecyclerView adapter that wraps a content adapter and inserts native ad
@@ -24,9 +22,9 @@ import y0.y_2;
  * this adapter uses the delegate's ad type plus one; otherwise the delegate's
  * view type at position 0 plus one.
  */
-public final class NativeAdAdapter extends y_2 {
+public final class NativeAdAdapter extends RecyclerView.Adapter {
 
-  public final y_2 delegate;
+  public final RecyclerView.Adapter delegate;
   public NativeAdLayout nativeAd;
   public final NativeAdRenderer listener;
 
@@ -35,8 +33,8 @@ public final class NativeAdAdapter extends y_2 {
 
   public boolean scrollPending;
 
-  public W_2 currentHolder;
-  public W_2 previousHolder;
+  public RecyclerView.ViewHolder currentHolder;
+  public RecyclerView.ViewHolder previousHolder;
 
   /**
    * @param nativeAd  The native ad to render.
@@ -47,13 +45,13 @@ public final class NativeAdAdapter extends y_2 {
   public NativeAdAdapter(NativeAdLayout nativeAd,
       NativeAdRenderer listener,
       GridPaginator spacing,
-      y_2 delegate) {
+      RecyclerView.Adapter delegate) {
     adSpacing = spacing;
     this.delegate = delegate;
     // Chain-safe view type allocation: increment delegate's to avoid collisions
     int previousAdType = delegate instanceof NativeAdAdapter
         ? ((NativeAdAdapter) delegate).adViewType
-        : delegate.f(0);
+        : delegate.getItemViewType(0);
     // For example, a delegate type of 4 at position 0 gives an ad type of 5. Wrapping this adapter
     // again gives 6, so stacked wrappers get distinct ad types.
     adViewType = previousAdType + 1;
@@ -78,8 +76,8 @@ public final class NativeAdAdapter extends y_2 {
   }
 
   @Override
-  public final int a() {
-    int delegateCount = delegate.a();
+  public final int getItemCount() {
+    int delegateCount = delegate.getItemCount();
     if (!hasAd()) return delegateCount;
     // The count grows only while both a paginator and an ad are set. Otherwise positions map
     // one-to-one onto the delegate.
@@ -87,61 +85,61 @@ public final class NativeAdAdapter extends y_2 {
   }
 
   @Override
-  public final int f(int position) {
+  public final int getItemViewType(int position) {
     // Ad slots sit at firstRowItems, then every columns positions after it. For example, 3, 8 and
     // 13 with firstRowItems 3 and columns 5.
     if (hasAd() && position >= adSpacing.firstRowItems
         && (position - adSpacing.firstRowItems) % adSpacing.columns == 0) {
       return adViewType;
     }
-    return delegate.f(toDelegatePosition(position));
+    return delegate.getItemViewType(toDelegatePosition(position));
   }
 
   @Override
-  public final void g(W_2 holder, int position) {
-    if (holder.f == adViewType) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    if (holder.getItemViewType() == adViewType) {
       bindAd(holder);
     } else {
-      delegate.g(holder, toDelegatePosition(position));
+      delegate.onBindViewHolder(holder, toDelegatePosition(position));
     }
   }
 
   @Override
-  public final void h(W_2 holder, int position, List payloads) {
-    if (holder.f == adViewType) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    if (holder.getItemViewType() == adViewType) {
       // Partial rebinds leave the ad slot untouched.
       if (payloads.isEmpty()) {
         bindAd(holder);
       }
     } else {
-      delegate.h(holder, toDelegatePosition(position), payloads);
+      delegate.onBindViewHolder(holder, toDelegatePosition(position), payloads);
     }
   }
 
   @Override
-  public final W_2 i(int viewType, RecyclerView parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == adViewType) {
       View container = new CardView(parent.getContext(), null);
       container.setLayoutParams(new ViewGroup.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return new ItemViewHolder(container);
     }
-    return delegate.i(viewType, parent);
+    return delegate.onCreateViewHolder(parent, viewType);
   }
 
   @Override
-  public final void v(W_2 holder) {
-    if (holder.f != adViewType) return;
+  public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    if (holder.getItemViewType() != adViewType) return;
 
     NativeAdHolder adHolder = (NativeAdHolder) nativeAd;
     // Only View-based ads are shared between holders. Other ads are rendered into each holder by
     // bindAd.
-    if (!(adHolder.nativeAd instanceof View)) return;
+    if (!((Object) adHolder.nativeAd instanceof View)) return;
 
     // One ad view is shared. When its current holder goes, the previous holder takes it back, and
     // scrollPending makes the next bindAd re-attach it.
     if (holder == currentHolder) {
-      W_2 previous = this.previousHolder;
+      RecyclerView.ViewHolder previous = this.previousHolder;
       if (previous == null) {
         currentHolder = null;
       } else {
@@ -149,20 +147,16 @@ public final class NativeAdAdapter extends y_2 {
         this.previousHolder = null;
         // Look up the adapter position of the previous ad holder
         int adapterPosition = -1;
-        View itemView = previous.a;
+        View itemView = previous.itemView;
         ViewParent vp = itemView.getParent();
         if (vp != null) {
           RecyclerView parentList = (RecyclerView) vp;
-          W_2 vh = RecyclerView.J(itemView);
-          if (vh != null) {
-            RecyclerView rv = vh.r;
-            if (rv != null) adapterPosition = rv.G(vh);
-          }
+          adapterPosition = parentList.getChildAdapterPosition(itemView);
         }
         if (adapterPosition != -1) {
           scrollPending = true;
           // Posting defers the runnable until after the current detach pass.
-          holder.a.post(new I.o_2(this, adapterPosition, 2));
+          holder.itemView.post(new I.o_2(this, adapterPosition, 2));
         }
       }
     } else if (holder == previousHolder) {
@@ -172,11 +166,11 @@ public final class NativeAdAdapter extends y_2 {
   }
 
   @Override
-  public final void l(W_2 holder) {
-    if (holder.f != adViewType) return;
+  public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    if (holder.getItemViewType() != adViewType) return;
 
     NativeAdHolder adHolder = (NativeAdHolder) nativeAd;
-    if (!(adHolder.nativeAd instanceof View)) return;
+    if (!((Object) adHolder.nativeAd instanceof View)) return;
 
     // The outgoing holder is kept so it can take the view back if the new one is detached first.
     previousHolder = currentHolder;
@@ -186,12 +180,12 @@ public final class NativeAdAdapter extends y_2 {
 
   public final void refreshAdView() {
     NativeAdHolder adHolder = (NativeAdHolder) nativeAd;
-    View adView = (View) adHolder.nativeAd;
+    View adView = (View) (Object) adHolder.nativeAd;
     // If the view is already in this container, it is not detached and re-added.
-    if (adView.getParent() == currentHolder.a) return; // already attached
+    if (adView.getParent() == currentHolder.itemView) return; // already attached
     // A view can have only one parent, so it must leave the old holder before addView.
-    ViewUtils.removeFromParent(adView);
-    ViewGroup container = (ViewGroup) currentHolder.a;
+    ViewFinder.detach(adView);
+    ViewGroup container = (ViewGroup) currentHolder.itemView;
     container.removeAllViews();
     container.addView(adView);
   }
@@ -200,9 +194,9 @@ public final class NativeAdAdapter extends y_2 {
     return adSpacing != null && nativeAd != null;
   }
 
-  public final void bindAd(W_2 holder) {
+  public final void bindAd(RecyclerView.ViewHolder holder) {
     NativeAdHolder adHolder = (NativeAdHolder) nativeAd;
-    if (adHolder.nativeAd instanceof View) {
+    if ((Object) adHolder.nativeAd instanceof View) {
       // A pending rebind re-attaches the shared ad view to the current holder.
       if (scrollPending) {
         if (holder == currentHolder) {
@@ -213,7 +207,7 @@ public final class NativeAdAdapter extends y_2 {
         scrollPending = false;
       }
     } else {
-      ViewGroup container = (ViewGroup) holder.a;
+      ViewGroup container = (ViewGroup) holder.itemView;
       container.removeAllViews();
       nativeAd.renderNativeAd(listener, container, false);
     }

@@ -3,7 +3,6 @@ package ads.mediation;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,27 +15,27 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.TransitionManager;
 
-import com.google.android.gms.internal.ads.Oa;
-import com.google.android.gms.internal.ads.ed;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
 import org.json.JSONObject;
 
-import ui.DisplayUtils;
-
-import views.ViewFinder;
+import common.ViewFinder;
+import display.DisplayUtils;
 
 import lanroro.admob.NativeAdHolder;
 
 /**
  * refCount counts owners bound through NativeAdManager.bindAd. NativeAdManager.refresh also reads
- * loaded.
+ * released.
  */
 public abstract class NativeAdLayout extends ExpiringEntry {
 
-    public boolean loaded;
+    public boolean released;
     public int refCount;
 
     /**
@@ -76,15 +75,15 @@ public abstract class NativeAdLayout extends ExpiringEntry {
     }
 
     public final void renderNativeAd(final NativeAdRenderer adView, final ViewGroup layout, final boolean animate) {
-        if (animate) I0.r_2.a(layout, null);
+        if (animate) TransitionManager.beginDelayedTransition(layout, null);
         // Only valid when this instance is a NativeAdHolder; otherwise the cast throws.
-        final D2.d_2 nativeAdHolder = ((NativeAdHolder) this).nativeAd;
+        final NativeAd nativeAdHolder = ((NativeAdHolder) this).nativeAd;
         View view = null;
         final JSONObject config = adView.getAdConfig();
         final Context context = layout.getContext();
         {
             Context themeContext = context;
-            final D2.f_2 nativeAdView = new D2.f_2(context);
+            final NativeAdView nativeAdView = new NativeAdView(context);
 
             // "lg" wins whenever the key exists, even if it is empty. An empty template falls back
             // to the default layout.
@@ -97,34 +96,34 @@ public abstract class NativeAdLayout extends ExpiringEntry {
 
                 final ConstraintLayout item = (ConstraintLayout) nativeAdView.findViewById(2131362192).getParent();
                 // Same c check that hides the icon further down. This branch is the no-icon case.
-                if (((Oa) nativeAdHolder).c == null) {
+                if (nativeAdHolder.getIcon() == null) {
                     // "is" and "im" are raw pixel values, because layout params take pixels.
                     final int roundIcon = config.optInt("is");
                     if (roundIcon > 0) {
                         final TextView label = (TextView) item.findViewById(2131362192);
-                        final B.h layoutParams = (B.h) label.getLayoutParams();
+                        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) label.getLayoutParams();
                         layoutParams.height = roundIcon;
                         layoutParams.width = roundIcon;
                         label.setGravity(Gravity.CENTER);
                     }
                     final int iconMargin = config.optInt("im");
                     if (iconMargin > 0) {
-                        ((B.h) item.findViewById(2131362196).getLayoutParams()).setMarginStart(iconMargin);
+                        ((ConstraintLayout.LayoutParams) item.findViewById(2131362196).getLayoutParams()).setMarginStart(iconMargin);
                     }
                 } else {
                     // With an icon, the image, label and headline params are rewired. "is" and
                     // "im" are applied last, so they override the dimension-based margin.
-                    final B.h imageParams = (B.h) item.findViewById(2131362197).getLayoutParams();
-                    imageParams.v = -1;
+                    final ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams) item.findViewById(2131362197).getLayoutParams();
+                    imageParams.endToEnd = -1;
                     final int iconMargin = (int) item.getResources().getDimension(2131166003);
-                    final B.h labelParams = (B.h) item.findViewById(2131362192).getLayoutParams();
-                    labelParams.s = 2131362197;
+                    final ConstraintLayout.LayoutParams labelParams = (ConstraintLayout.LayoutParams) item.findViewById(2131362192).getLayoutParams();
+                    labelParams.startToEnd = 2131362197;
                     labelParams.setMarginStart(iconMargin);
-                    labelParams.A = 0;
+                    labelParams.goneStartMargin = 0;
 
-                    final B.h headlineParams = (B.h) item.findViewById(2131362196).getLayoutParams();
-                    headlineParams.v = 0;
-                    headlineParams.u = -1;
+                    final ConstraintLayout.LayoutParams headlineParams = (ConstraintLayout.LayoutParams) item.findViewById(2131362196).getLayoutParams();
+                    headlineParams.endToEnd = 0;
+                    headlineParams.endToStart = -1;
                     headlineParams.setMarginStart(iconMargin);
                     headlineParams.setMarginEnd(0);
 
@@ -149,14 +148,14 @@ public abstract class NativeAdLayout extends ExpiringEntry {
                     final View actionItem = createButton(item, cellStyle);
                     item.addView(actionItem);
 
-                    final B.h params = (B.h) actionItem.getLayoutParams();
-                    params.j = 2131362194;
+                    final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) actionItem.getLayoutParams();
+                    params.topToBottom = 2131362194;
                     final int cellGravity = config.optInt("cg");
-                    params.v = 0;
+                    params.endToEnd = 0;
                     // A "cg" of 1 leaves t unset; any other value, including a missing one, sets
                     // it.
                     if (cellGravity != 1) {
-                        params.t = 0;
+                        params.startToStart = 0;
                     }
                 }
             } else {
@@ -170,71 +169,40 @@ public abstract class NativeAdLayout extends ExpiringEntry {
             view = nativeAdView.getChildAt(0);
             final TextView headline = (TextView) view.findViewById(2131362196);
             if (headline != null) {
-                String headlineText;
-                try {
-                    headlineText = ((Oa) nativeAdHolder).a.q();
-                } catch (RemoteException e) {
-                    ed.e("", e);
-                    headlineText = null;
-                }
-                // On a RemoteException the text is set to null, which clears the view.
+                String headlineText = nativeAdHolder.getHeadline();
                 headline.setText(headlineText);
                 nativeAdView.setHeadlineView(headline);
             }
             final TextView advertiser = (TextView) view.findViewById(2131362193);
             if (advertiser != null) {
-                String advertiserText;
-                try {
-                    advertiserText = ((Oa) nativeAdHolder).a.n();
-                } catch (RemoteException e) {
-                    ed.e("", e);
-                    advertiserText = null;
-                }
+                String advertiserText = nativeAdHolder.getAdvertiser();
                 advertiser.setText(advertiserText);
                 nativeAdView.setAdvertiserView(advertiser);
             }
             final TextView callToAction = (TextView) view.findViewById(2131362195);
             if (callToAction != null) {
-                String callToActionText;
-                try {
-                    callToActionText = ((Oa) nativeAdHolder).a.p();
-                } catch (RemoteException e) {
-                    ed.e("", e);
-                    callToActionText = null;
-                }
+                String callToActionText = nativeAdHolder.getCallToAction();
                 // With no call-to-action text the view is hidden and not registered.
                 if (callToActionText == null) {
                     callToAction.setVisibility(View.GONE);
                 } else {
-                    try {
-                        callToActionText = ((Oa) nativeAdHolder).a.p();
-                    } catch (RemoteException e) {
-                        ed.e("", e);
-                        callToActionText = null;
-                    }
                     callToAction.setText(callToActionText);
                     nativeAdView.setCallToActionView(callToAction);
                 }
             }
             final TextView body = (TextView) view.findViewById(2131362194);
             if (body != null) {
-                String bodyText;
-                try {
-                    bodyText = ((Oa) nativeAdHolder).a.o();
-                } catch (RemoteException e) {
-                    ed.e("", e);
-                    bodyText = null;
-                }
+                String bodyText = nativeAdHolder.getBody();
                 body.setText(bodyText);
                 nativeAdView.setBodyView(body);
             }
             final ImageView icon = (ImageView) view.findViewById(2131362197);
             if (icon != null) {
-                final a3.e nativeIcon = ((Oa) nativeAdHolder).c;
+                final NativeAd.Image nativeIcon = nativeAdHolder.getIcon();
                 if (nativeIcon == null) {
                     icon.setVisibility(View.GONE);
                 } else {
-                    icon.setImageDrawable((Drawable) nativeIcon.t);
+                    icon.setImageDrawable(nativeIcon.getDrawable());
                     nativeAdView.setIconView(icon);
                 }
             }
@@ -246,12 +214,12 @@ public abstract class NativeAdLayout extends ExpiringEntry {
         }
 
         if (!(adView instanceof EmbeddedAdRenderer)) {
-            final D2.f_2 nativeAdView = (D2.f_2) view;
+            final NativeAdView nativeAdView = (NativeAdView) view;
 
             // Non-embedded renderers get a CardView around the ad when "cv" is nonzero.
             final boolean isCard = config.optInt("cv") != 0;
             if (isCard) {
-                ViewFinder.prepareForCard(nativeAdView);
+                ViewFinder.detach(nativeAdView);
                 final CardView cardView = new CardView(layout.getContext(), null);
                 cardView.addView(nativeAdView);
                 view = cardView;

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import settings.Prefs;
+import prefs.Prefs;
 
-import core.AdsSingleton;
+import singletons.AdsSingleton;
 
-public final class NativeAdManager extends LayoutHelper implements NativeAdOwner {
+public final class NativeAdManager extends LayoutHelper implements NativeAdListener {
 
     /**
      * Newest ad last. peekAd and refresh both look at the tail.
@@ -25,7 +25,7 @@ public final class NativeAdManager extends LayoutHelper implements NativeAdOwner
 
     @Override
     public final ExpiringEntry loadAd(final String adInfo) {
-        final AdProvider factory = ((AdProviderRegistry) AdsSingleton.container.registry).get(adInfo.charAt(0));
+        final AdProvider factory = ((AdProviderRegistry) AdsSingleton.instance.registry).get(adInfo.charAt(0));
         return factory != null ? factory.createNative((Context) host, this, adInfo) : null;
     }
 
@@ -41,6 +41,7 @@ public final class NativeAdManager extends LayoutHelper implements NativeAdOwner
         if (ad != null) ads.add(ad);
     }
 
+    @Override
     public final void removeAd(final ExpiringEntry adView) {
         ads.remove(adView);
         adView.release();
@@ -52,13 +53,13 @@ public final class NativeAdManager extends LayoutHelper implements NativeAdOwner
         final NativeAdLayout adView;
         // No new load when the newest ad has priority 1, or when it is still unbound and not
         // loaded.
-        if (size > 0 && ((adView = (NativeAdLayout) ads.get(size - 1)).priority == 1 || adView.refCount == 0 && !adView.loaded)) {
+        if (size > 0 && ((adView = (NativeAdLayout) ads.get(size - 1)).state == 1 || adView.refCount == 0 && !adView.released)) {
             return;
         }
         resolveIndex(0);
     }
 
-    public final void bindAd(final androidx.fragment.app.q_2 lifecycleOwner, final NativeAdLayout adView) {
+    public final void bindAd(final androidx.fragment.app.Fragment lifecycleOwner, final NativeAdLayout adView) {
         // One ad per owner. Rebinding the same ad leaves counts unchanged.
         final NativeAdLayout previous = (NativeAdLayout) adsByOwner.put(lifecycleOwner, adView);
         if (previous == adView) return;
@@ -80,6 +81,6 @@ public final class NativeAdManager extends LayoutHelper implements NativeAdOwner
 
         // A priority 1 ad at the tail is skipped in favour of the one before it, or null when it
         // is alone.
-        return adView.priority == 1 ? size >= 2 ? (NativeAdLayout) ads.get(size - 2) : null : adView;
+        return adView.state == 1 ? size >= 2 ? (NativeAdLayout) ads.get(size - 2) : null : adView;
     }
 }

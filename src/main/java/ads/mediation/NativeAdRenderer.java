@@ -15,7 +15,7 @@ import lanroro.admob.NativeAdHolder;
 public interface NativeAdRenderer {
     NativeAdLayout getNativeAdView();
 
-    void bindNativeAd(androidx.fragment.app.q_2 owner, NativeAdLayout nativeAdView);
+    void bindNativeAd(androidx.fragment.app.Fragment owner, NativeAdLayout nativeAdView);
 
     boolean attachAd(NativeAdLayout nativeAdView, ViewGroup container);
 

@@ -6,9 +6,9 @@ import java.lang.ref.WeakReference;
 
 import app.ads.util.FileUtils;
 
-import settings.Prefs;
+import prefs.Prefs;
 
-import core.AdsSingleton;
+import singletons.AdsSingleton;
 
 /**
  * Loads rewarded ads and dismisses the waiting dialog when no further ad is available.
@@ -16,7 +16,7 @@ import core.AdsSingleton;
 public final class RewardedAdController extends BaseAdManager implements RewardedAd {
 
     public String placement;
-    public WeakReference activityRef;
+    public WeakReference dialogRef;
 
     public RewardedAdController(final Context context) {
         super(context);
@@ -26,7 +26,7 @@ public final class RewardedAdController extends BaseAdManager implements Rewarde
     public final void onAdLoaded(final InterstitialAd adView) {
         destroyAd(adView);
 
-        final CacheTimestamp limiter = ((InterstitialAd2) AdsSingleton.container.interstitial).limiter;
+        final CacheTimestamp limiter = ((InterstitialAd2) AdsSingleton.instance.interstitial).limiter;
         // A rewarded load also counts as activity for the interstitial window, so the gap used for
         // the interstitial reset is measured from here.
         limiter.expiryTime = System.currentTimeMillis();//sync with interstitial
@@ -40,20 +40,20 @@ public final class RewardedAdController extends BaseAdManager implements Rewarde
         // Advancing found no further ad: the user is told, and the waiting dialog is closed.
         if (currentAd == null) {
             // Held weakly so the dialog is not kept alive. A collected fragment reads as null.
-            final androidx.fragment.app.m_2 fragment = activityRef != null ? (androidx.fragment.app.m_2) activityRef.get() : null;
+            final androidx.fragment.app.DialogFragment fragment = dialogRef != null ? (androidx.fragment.app.DialogFragment) dialogRef.get() : null;
 
             // dismiss the dialog only while it is in an active lifecycle state
-            if (fragment != null && fragment.r >= 7) {
+            if (fragment != null && fragment.isResumed()) {
                 final Context context = (Context) host;
                 FileUtils.showToast(context, context.getString(2131951963));
-                fragment.E0(false, false);
+                fragment.dismiss();
             }
         }
     }
 
     @Override
     public final ExpiringEntry loadAd(final String adInfo) {
-        final AdProvider factory = ((AdProviderRegistry) AdsSingleton.container.registry).get(adInfo.charAt(0));
+        final AdProvider factory = ((AdProviderRegistry) AdsSingleton.instance.registry).get(adInfo.charAt(0));
         return factory != null ? factory.createRewarded((Context) host, this, adInfo) : null;
     }
 

@@ -1,8 +1,11 @@
 package lanroro.admob;
 
-import ads.ConsentCallback;
+import ads.mediation.ConsentCallback;
 
-public final class ConsentDismissListener {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
 	public final ConsentCallback callback;
 
@@ -16,7 +19,8 @@ public final class ConsentDismissListener {
 	/**
 	 * mode does not change the result. Every value ends in onComplete.
 	 */
-	public final void run() {
+	@Override
+	public final void onConsentFormDismissed(FormError formError) {
 		switch (mode) {
 			case 0: {
 				callback.onComplete();

@@ -5,19 +5,19 @@ import ads.mediation.RewardedAdController;
 
 import android.os.BaseBundle;
 
-import androidx.fragment.app.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-import core.AdsSingleton;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import g.l_2;
-
-import o2.m_2;
+import singletons.AdsSingleton;
 
 import raldezo.anime.AppActivity;
 
 import app.ads.util.FileChooser;
 
-public final class DialogFragmentRefresher implements m_2 {
+public final class DialogFragmentRefresher implements OnUserEarnedRewardListener {
 
 	public final RewardedHolder owner;
 
@@ -30,17 +30,17 @@ public final class DialogFragmentRefresher implements m_2 {
 	 * AdCallback.
 	 */
 	@Override
-	public final void b() {
+	public final void onUserEarnedReward(RewardItem reward) {
 		RewardedAdController singleton = (RewardedAdController) AdsSingleton.instance.rewardedController;
-		l_2 activity = (AppActivity) AdsSingleton.instance.activity;
-		q_2 dialogFragment;
+		AppCompatActivity activity = (AppActivity) AdsSingleton.instance.activity;
+		Fragment dialogFragment;
 		if (activity != null) {
-			dialogFragment = activity.r().A(2131362074);
+			dialogFragment = activity.getSupportFragmentManager().findFragmentById(2131362074);
 		} else {
 			dialogFragment = null;
 		}
 		if (dialogFragment instanceof AdCallback) {
-			BaseBundle arguments = dialogFragment.w;
+			BaseBundle arguments = dialogFragment.getArguments();
 			// No activity or no arguments means no match. placement must be non-null.
 			boolean match = singleton.placement.equals(arguments != null ? arguments.getString("ras") : null);
 			if (match) {

@@ -2,20 +2,18 @@ package lanroro.admob;
 
 import ads.mediation.InterstitialAd;
 
-import g.l_2;
-
-import z2.a_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class InterstitialHolder extends InterstitialAd {
 
-	public a_2 ad;
+	public com.google.android.gms.ads.interstitial.InterstitialAd ad;
 
 	/**
 	 * ad must be non-null here. Check isReady first.
 	 */
 	@Override
-	public final void show(l_2 activity) {
-		ad.c(activity);
+	public final void show(AppCompatActivity activity) {
+		ad.show(activity);
 	}
 
 	@Override
@@ -30,7 +28,7 @@ public final class InterstitialHolder extends InterstitialAd {
 	@Override
 	public final void release() {
 		if (ad != null) {
-			ad.b(null);
+			ad.setFullScreenContentCallback(null);
 
 			ad = null;
 		}

@@ -2,21 +2,14 @@ package lanroro.admob;
 
 import ads.mediation.AdListener;
 
-import android.os.RemoteException;
-
-import com.google.android.gms.internal.ads.ed;
-import com.google.android.gms.internal.ads.p9;
-
-import o2.j_2;
-
-import v2.J_2;
-
-import z2.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * A holder state of -1 means released. Results arriving after release are ignored.
  */
-public final class InterstitialLoadCallback extends G2.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 	public final InterstitialHolder holder;
 
@@ -31,7 +24,7 @@ public final class InterstitialLoadCallback extends G2.b_2 {
 	 * A failed load is reported through onAdShown unless the holder is released.
 	 */
 	@Override
-	public final void b(j_2 error) {
+	public final void onAdFailedToLoad(LoadAdError error) {
 		if (holder.state != -1) {
 			listener.onAdShown(holder);
 		}
@@ -42,22 +35,13 @@ public final class InterstitialLoadCallback extends G2.b_2 {
 	 * the ad.
 	 */
 	@Override
-	public final void d(Object ad) {
-		a_2 interstitialAd = (a_2) ad;
+	public final void onAdLoaded(InterstitialAd interstitialAd) {
 		if (holder.state != -1) {
 			holder.state = 2;
 			holder.loadTime = System.currentTimeMillis();
 			holder.ad = interstitialAd;
-			p9 loadedAd = (p9) interstitialAd;
-			try {
-				J_2 remote = loadedAd.c;
-				if (remote != null) {
-					remote.t2(true);
-				}
-			} catch (RemoteException e) {
-				ed.i("#007 Could not call remote method.", e);
-			}
-			holder.ad.b(new com.google.ads.mediation.d_2(this, 1));
+			interstitialAd.setImmersiveMode(true);
+			holder.ad.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, 1));
 		}
 	}
 }

@@ -2,20 +2,20 @@ package lanroro.admob;
 
 import ads.mediation.AdDialog;
 
-import com.google.android.gms.internal.ads.hc;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.l_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class RewardedHolder extends AdDialog {
 
-	public hc rewardedAd;
+	public RewardedAd rewardedAd;
 
 	/**
 	 * rewardedAd must be non-null. DialogFragmentRefresher updates the open dialog.
 	 */
 	@Override
-	public final void show(l_2 activity) {
-		rewardedAd.b(activity, new DialogFragmentRefresher(this));
+	public final void show(AppCompatActivity activity) {
+		rewardedAd.show(activity, new DialogFragmentRefresher(this));
 	}
 
 	@Override
@@ -24,12 +24,12 @@ public final class RewardedHolder extends AdDialog {
 	}
 
 	/**
-	 * Clears c.r before dropping the ad. State -1 makes late load results be ignored.
+	 * Clears the content callback before dropping the ad. State -1 makes late load results be ignored.
 	 */
 	@Override
 	public final void release() {
 		if (rewardedAd != null) {
-			rewardedAd.c.r = null;
+			rewardedAd.setFullScreenContentCallback(null);
 			rewardedAd = null;
 		}
 		state = -1;

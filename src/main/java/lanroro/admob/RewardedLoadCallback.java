@@ -3,20 +3,18 @@ package lanroro.admob;
 import ads.mediation.RewardedAd;
 import ads.mediation.RewardedAdController;
 
-import android.os.RemoteException;
+import android.content.DialogInterface;
 import android.widget.Button;
 
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.ads.Yb;
-import com.google.android.gms.internal.ads.ed;
-import com.google.android.gms.internal.ads.hc;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.lang.ref.Reference;
 
-import o2.j_2;
-
-public final class RewardedLoadCallback extends G2.b_2 {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
 	public final RewardedHolder holder;
 
@@ -31,7 +29,7 @@ public final class RewardedLoadCallback extends G2.b_2 {
 	 * A failed load goes to the controller's onAdShown unless the holder is released.
 	 */
 	@Override
-	public final void b(j_2 error) {
+	public final void onAdFailedToLoad(LoadAdError error) {
 		if (holder.state != -1) {
 			((RewardedAdController) listener).onAdShown(holder);
 		}
@@ -42,38 +40,30 @@ public final class RewardedLoadCallback extends G2.b_2 {
 	 * its button is enabled.
 	 */
 	@Override
-	public final void d(Object ad) {
-		hc loadedAd = (hc) ad;
+	public final void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd loadedAd) {
 		if (holder.state != -1) {
 			holder.state = 2;
 			holder.loadTime = System.currentTimeMillis();
 			holder.rewardedAd = loadedAd;
-			try {
-				Yb remote = loadedAd.a;
-				if (remote != null) {
-					remote.M0(true);
-				}
-			} catch (RemoteException e) {
-				ed.i("#007 Could not call remote method.", e);
-			}
-			hc rewardedAd = holder.rewardedAd;
+			loadedAd.setImmersiveMode(true);
+			com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = holder.rewardedAd;
 			com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this, 2);
-			// Installed on c.r and cleared in RewardedHolder.release, so a released ad stops
+			// Installed on the ad and cleared in RewardedHolder.release, so a released ad stops
 			// reporting here.
-			rewardedAd.c.r = contentCallback;
+			rewardedAd.setFullScreenContentCallback(contentCallback);
 			Reference<?> dialogRef = ((RewardedAdController) listener).dialogRef;
-			m_2 fragment;
+			DialogFragment fragment;
 			if (dialogRef != null) {
-				fragment = (m_2) dialogRef.get();
+				fragment = (DialogFragment) dialogRef.get();
 			} else {
 				fragment = null;
 			}
-			// Without a live fragment with r of at least 7 and a dialog, the ad is stored without
+			// Without a live resumed fragment and a dialog, the ad is stored without
 			// touching the UI.
-			if (fragment != null && fragment.r >= 7) {
-				g.j_2 dialog = (g.j_2) fragment.w0;
+			if (fragment != null && fragment.isResumed()) {
+				AlertDialog dialog = (AlertDialog) fragment.getDialog();
 				if (dialog != null) {
-					Button button = dialog.w.k;
+					Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 					button.setText(android.R.string.ok);
 					button.setEnabled(true);
 				}

@@ -37,4 +37,23 @@ public final class FileUtils {
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    /** The whole of in as UTF-8 text; in is closed. */
+    public static String readString(java.io.InputStream in) throws java.io.IOException {
+        try (java.io.InputStream input = in) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = input.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Writes bytes to file, after what it holds when append is set. */
+    public static void writeBytes(byte[] bytes, java.io.File file, boolean append) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file, append)) {
+            out.write(bytes);
+        }
+    }
 }

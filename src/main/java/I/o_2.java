@@ -1,0 +1,26 @@
+package I;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A task posted after a detach pass. Kind 2: rebinds the adapter's item at position, so the
+ * shared ad view goes back to it.
+ */
+public final class o_2 implements Runnable {
+    public final Object adapter;
+    public final int position;
+    public final int kind;
+
+    public o_2(Object adapter, int position, int kind) {
+        this.adapter = adapter;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 2) {
+            ((RecyclerView.Adapter) adapter).notifyItemChanged(position);
+        }
+    }
+}
