@@ -1,8 +1,14 @@
 package display;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Facts about the app and the device's display.
@@ -19,5 +25,43 @@ public final class DisplayUtils {
 
     public static Drawable appIcon(Context context) {
         return context.getApplicationInfo().loadIcon(context.getPackageManager());
+    }
+
+    /** dp in pixels of context's display. */
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** True when every one of permissions is granted. */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks for permissions with request code 1. */
+    public static void requestPermissions(Fragment fragment, String... permissions) {
+        fragment.requestPermissions(permissions, 1);
+    }
+
+    /**
+     * 0 when permission is granted; -200 when it is refused but may be asked again (the system
+     * would show a rationale); -1 when it is refused for good.
+     */
+    public static int checkPermission(Activity activity, String permission) {
+        if (hasPermissions(activity, permission)) {
+            return 0;
+        }
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) ? -200 : -1;
+    }
+
+    /** The colour of theme attribute attr. */
+    public static int getColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
     }
 }

@@ -1,7 +1,6 @@
 package app.nav;
 
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -18,25 +17,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.squareup.picasso.G_2;
-import com.squareup.picasso.P_2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.b_2;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.NotificationListeners;
 import display.DisplayUtils;
-import app.fragment.util.FragmentUtils;
-import host.HostActivity;
 import listeners.ClickHandler;
 import ads.mediation.Availability;
 import prefs.Prefs;
@@ -110,7 +103,7 @@ public class PermissionFragment extends Fragment implements Availability {
                 return granted;
             }
 
-            if (DisplayUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+            if (DisplayUtils.hasPermissions(context, "android.permission.READ_PHONE_STATE")) {
                 return granted;
             }
 
@@ -120,29 +113,8 @@ public class PermissionFragment extends Fragment implements Availability {
                 return Settings.canDrawOverlays(context);
             }
             if (actionIndex == 2) {
-                // The enabled listener packages are parsed again only when the setting changes.
-                String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-                HashSet packages;
-                // The parsed set is shared, so reads and updates happen under the lock. A null
-                // setting keeps the previous set.
-                synchronized (NotificationListeners.lock) {
-                    if (enabledListeners != null && !enabledListeners.equals(NotificationListeners.enabledSetting)) {
-                        // The setting is a ':'-separated list of flattened component names. Limit
-                        // -1 keeps empty pieces, which unflattenFromString returns as null, and
-                        // those are skipped.
-                        String[] components = enabledListeners.split(":", -1);
-                        HashSet set = new HashSet<>(components.length);
-                        for (int i = 0; i < components.length; i++) {
-                            ComponentName name = ComponentName.unflattenFromString(components[i]);
-                            if (name != null) {
-                                set.add(name.getPackageName());
-                            }
-                        }
-                        NotificationListeners.enabledPackages = set;
-                        NotificationListeners.enabledSetting = enabledListeners;
-                    }
-                    packages = NotificationListeners.enabledPackages;
-                }
+                // The packages of the enabled notification listeners.
+                Set<String> packages = NotificationManagerCompat.getEnabledListenerPackages(context);
                 // Granted when this app's package is among the enabled listeners.
                 return packages.contains(context.getPackageName());
             }
@@ -154,8 +126,8 @@ public class PermissionFragment extends Fragment implements Availability {
      * The confirm button stops reacting before action is posted 500 ms later, so repeated taps in
      * that window do nothing.
      */
-    public static void dismissThen(HostActivity hostActivity, PermissionFragment fragment, Runnable action) {
-        View view = fragment.V;
+    public static void dismissThen(FragmentActivity hostActivity, PermissionFragment fragment, Runnable action) {
+        View view = fragment.getView();
 
         if (view != null) {
             View confirmButton = view.findViewById(2131361905);
@@ -186,7 +158,7 @@ public class PermissionFragment extends Fragment implements Availability {
      */
     public static void openPermissionSettings(PermissionFragment fragment, int actionIndex) {
         if (actionIndex == 1) {
-            Context context = fragment.w0();
+            Context context = fragment.requireActivity();
 
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
@@ -196,7 +168,7 @@ public class PermissionFragment extends Fragment implements Availability {
                 FileUtils.showToast(context, "Failed to open settings!");
             }
         } else if (actionIndex == 2) {
-            Context context = fragment.w0();
+            Context context = fragment.requireActivity();
             try {
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 context.startActivity(intent);
@@ -204,14 +176,14 @@ public class PermissionFragment extends Fragment implements Availability {
                 FileUtils.showToast(context, "Failed to open settings!");
             }
         } else if (actionIndex == 3) {
-            fragment.v0(1, new String[]{"android.permission.READ_PHONE_STATE"});
+            fragment.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 1);
         }
     }
 
     @Override
     public final boolean isAvailable() {
         // Always reports available, and moves the task to the back as a side effect.
-        w0().moveTaskToBack(false);
+        requireActivity().moveTaskToBack(false);
         return true;
     }
 
@@ -221,59 +193,40 @@ public class PermissionFragment extends Fragment implements Availability {
     public final CharSequence resolveText(Object obj) {
         if (obj instanceof Integer) {
             int intValue = (Integer) obj;
-            return V().getText(intValue);
+            return getResources().getText(intValue);
         } else {
             return (CharSequence) obj;
         }
     }
 
     @Override
-    public final View g0(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(2131558553, viewGroup, false);
     }
 
     @Override
-    public final void i0() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
-        // Cancel the image requests tagged with this fragment.
-        Picasso picasso = Picasso.d();
-        P_2.a();
-
-        // The values are copied to a list, so the loop does not iterate the live map.
-        List list = new ArrayList(picasso.g.values());
-
-        for (int i = 0; i < list.size(); i++) {
-            b_2 action = (b_2) list.get(i);
-
-            // Only requests stored with this fragment are cancelled. onViewCreated stores this
-            // fragment on its icon request.
-            if (equals(action.j)) {
-                picasso.a(action.d());
-            }
-        }
-
-        list = new ArrayList(picasso.h.values());
-        if (list.size() > 0) {
-            FragmentUtils.checkCast(list.get(0));
-            throw null;
-        }
+        // Cancel the image requests tagged with this fragment. onViewCreated stores this
+        // fragment on its icon request.
+        Picasso.get().cancelTag(this);
     }
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 1) {
-            int i2 = DisplayUtils.checkPermission(w0(), "android.permission.READ_PHONE_STATE");
+            int i2 = DisplayUtils.checkPermission(requireActivity(), "android.permission.READ_PHONE_STATE");
 
             if (i2 == -200) {
-                DisplayUtils.requestPermission(this, "android.permission.READ_PHONE_STATE");
+                DisplayUtils.requestPermissions(this, "android.permission.READ_PHONE_STATE");
             }
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Bundle arguments = w;
+        Bundle arguments = getArguments();
 
         // Defaults to 0 when "_ai" is absent.
         actionIndex = arguments.getInt("_ai");
@@ -291,7 +244,7 @@ public class PermissionFragment extends Fragment implements Availability {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
             float dimension = 128.0f;
-            int dimensionPixelSize = DisplayUtils.dpToPx(context, dimension);
+            int dimensionPixelSize = (int) DisplayUtils.dpToPx(context, dimension);
 
             layoutParams.height = layoutParams.width = dimensionPixelSize;
 
@@ -317,7 +270,7 @@ public class PermissionFragment extends Fragment implements Availability {
             }
 
             if (config == null) {
-                imageView.setImageDrawable(DisplayUtils.getDefaultIcon(context));
+                imageView.setImageDrawable(DisplayUtils.appIcon(context));
             } else {
                 RemoteImageView view2 = new RemoteImageView(context);
 
@@ -334,31 +287,21 @@ public class PermissionFragment extends Fragment implements Availability {
 
                 String u = config.optString("u");
 
-                Picasso picasso = Picasso.d();
-                RequestCreator creator = picasso.e(u);
-                Drawable defaultIcon = DisplayUtils.getDefaultIcon(context);
-                creator.d = defaultIcon;
+                Picasso picasso = Picasso.get();
+                RequestCreator creator = picasso.load(u);
+                Drawable defaultIcon = DisplayUtils.appIcon(context);
+                creator.placeholder(defaultIcon);
                 ViewGroup.LayoutParams layoutParams2 = layoutParams;
 
                 int width = layoutParams2.width;
                 int height = layoutParams2.height;
 
-                G_2 resize = creator.b;
-                resize.a(width, height);
-                if (resize.d == 0 && resize.c == 0) {
-                    throw new IllegalStateException("onlyScaleDown can not be applied without resize");
-                }
-                resize.g = true;
+                creator.resize(width, height).onlyScaleDown();
 
-                Object tag = creator.f;
-                if (tag != null) {
-                    throw new IllegalStateException("Tag already set.");
-                }
-                // The value stored here is this fragment, the object i0 compares against when
-                // cancelling.
-                creator.f = this;
+                // The tag is this fragment, the tag onDestroyView cancels.
+                creator.tag(this);
 
-                creator.b(imageView, new LoadCallback(imageView, 7, config));
+                creator.into(imageView, new LoadCallback(imageView, 7, config));
             }
         }
 
