@@ -3,7 +3,7 @@ package app.lockscreen;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.ScreenStateManager;
+import com.google.android.gms.internal.ads.ka;
 
 import display.DisplayUtils;
 
@@ -33,8 +33,8 @@ public final class CallStateListener extends PhoneStateListener {
     if (callActive) {
 
       // Hide the lock screen during a call and remember to bring it back
-      if (ScreenStateManager.get(service).lockScreen != null) {
-        ScreenStateManager.hide(service, 1);
+      if (ka.f(service).e != null) {
+        ka.g(service, 1);
         // Set only when a lock screen was actually showing, so only that case restores it.
         resumeAfterCall = true;
       }
@@ -42,10 +42,10 @@ public final class CallStateListener extends PhoneStateListener {
     } else {
 
       if (resumeAfterCall) {
-        ScreenStateManager.get(service).show(true);
+        ka.f(service).e(true);
         resumeAfterCall = false;
       } else if (!DisplayUtils.shouldSkipLock(service)) {
-        ScreenStateManager.get(service).show(false);
+        ka.f(service).e(false);
       }
     }
   }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ads.util.FileUtils;
-import pin.PinBuffer;
+import input.PinBuffer;
 import app.pin.PinController;
 import app.ui2.SoundPlayer;
 
-import com.google.android.gms.internal.measurement.TimeFormatter;
+import com.google.android.gms.internal.measurement.i1_2;
 
 import raldezo.pin.Keypad;
 
@@ -37,13 +37,13 @@ public abstract class LockScreenView {
     hideSystemUi();
 
     // Sounds are used only when enabled and at least one sound is configured
-    boolean enabled = TimeFormatter.getBoolean("sy", true);
+    boolean enabled = i1_2.s("sy", true);
     // One non-empty sound out of the three is enough. TextUtils.isEmpty treats both null and "" as
     // unset.
     if (enabled &&
-        (!TextUtils.isEmpty(FileUtils.getLockSound(context)) ||
-            !TextUtils.isEmpty(FileUtils.getUnlockSound(context)) ||
-            !TextUtils.isEmpty(TimeFormatter.getString("re", context.getString(2131951979))))) {
+        (!TextUtils.isEmpty(FileUtils.defaultLockSound(context)) ||
+            !TextUtils.isEmpty(FileUtils.defaultUnlockSound(context)) ||
+            !TextUtils.isEmpty(i1_2.r("re", context.getString(2131951979))))) {
 
       mSoundEnabled = true;
 
@@ -61,7 +61,7 @@ public abstract class LockScreenView {
       // silent skips only the lock sound. The player is still acquired for the mismatch and unlock
       // sounds that come later.
       if (!silent) {
-        SoundPlayer.play(context, FileUtils.getLockSound(context));
+        SoundPlayer.play(context, FileUtils.defaultLockSound(context));
       }
     }
   }
@@ -126,8 +126,8 @@ public abstract class LockScreenView {
           (PinController) ((Keypad) keypad).getTapListener();
       PinBuffer entry = listener.activeEntry;
       // Empties the digit buffer in place so the same entry takes the next attempt.
-      entry.getDigits().setLength(0);
-      ((PinController) entry.controller).progressView.setProgress(0);
+      entry.getInput().setLength(0);
+      ((PinController) entry.owner).indicator.setProgress(0);
     }
   }
 
@@ -136,7 +136,7 @@ public abstract class LockScreenView {
     hideSystemUi();
 
     if (mSoundEnabled) {
-      SoundPlayer.play(getContext(), TimeFormatter.getString("re", getContext().getString(2131951979)));
+      SoundPlayer.play(getContext(), i1_2.r("re", getContext().getString(2131951979)));
     }
   }
 
@@ -156,7 +156,7 @@ public abstract class LockScreenView {
     if (mSoundEnabled) {
 
       if (!silent) {
-        SoundPlayer.play(getContext(), FileUtils.getUnlockSound(getContext()));
+        SoundPlayer.play(getContext(), FileUtils.defaultUnlockSound(getContext()));
       }
       // Runs even when silent, so the acquire from the constructor is always matched.
       SoundPlayer.release();

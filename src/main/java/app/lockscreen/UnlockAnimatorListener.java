@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.ClickHandler;
 
-import com.google.android.gms.internal.ads.ScreenStateManager;
+import com.google.android.gms.internal.ads.ka;
 
 /**
  * Drives the unlock animation. It blocks touches while running, unlocks on end, and puts the
@@ -16,9 +16,9 @@ import com.google.android.gms.internal.ads.ScreenStateManager;
  */
 public final class UnlockAnimatorListener implements Animator.AnimatorListener {
 
-  public final ScreenStateManager state;
+  public final ka state;
 
-  public UnlockAnimatorListener(ScreenStateManager state) {
+  public UnlockAnimatorListener(ka state) {
     this.state = state;
   }
 
@@ -30,14 +30,14 @@ public final class UnlockAnimatorListener implements Animator.AnimatorListener {
     animator.removeListener(this);
 
     // Remove the touch-blocking overlay added in onAnimationStart
-    ConstraintLayout root = (ConstraintLayout) ((LockScreenView) state.lockScreen).getRootView();
+    ConstraintLayout root = (ConstraintLayout) ((LockScreenView) state.e).getRootView();
     // Assumes the overlay is still the root's last child. Any view added after the start would be
     // removed in its place.
     root.removeView(root.getChildAt(root.getChildCount() - 1));
 
     // Returns every property the animation may touch to its identity value: alpha 1, no offset,
     // scale 1, no rotation.
-    View rootView = ((LockScreenView) state.lockScreen).getRootView();
+    View rootView = ((LockScreenView) state.e).getRootView();
     rootView.setAlpha(1F);
     rootView.setTranslationX(0F);
     rootView.setTranslationY(0F);
@@ -46,7 +46,7 @@ public final class UnlockAnimatorListener implements Animator.AnimatorListener {
     rootView.setRotation(0F);
     rootView.setRotationY(0F);
 
-    ((LockScreenView) state.lockScreen).onCancelUnlock();
+    ((LockScreenView) state.e).onCancelUnlock();
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class UnlockAnimatorListener implements Animator.AnimatorListener {
   public final void onAnimationStart(Animator animator) {
 
     // Cover the screen with a view that swallows clicks during the animation
-    ConstraintLayout root = (ConstraintLayout) ((LockScreenView) state.lockScreen).getRootView();
+    ConstraintLayout root = (ConstraintLayout) ((LockScreenView) state.e).getRootView();
     View view = new View(root.getContext());
     view.setOnClickListener(new ClickHandler(3));
     root.addView(view, new ViewGroup.LayoutParams(-1, -1));

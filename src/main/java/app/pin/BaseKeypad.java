@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
 import android.view.View;
 
-import keypad.KeyBackground;
+import keys.KeyDrawables;
 import raldezo.pin.Indicator;
 import raldezo.pin.Keypad;
 
@@ -64,18 +64,18 @@ public abstract class BaseKeypad extends View {
 			final int keySize = keypad.keySize;
 			final float left = (keypad.horizontalGap + keySize) * column;
 			final float top = (keypad.verticalGap + keySize) * row;
-			final KeyBackground background = keypad.keyBackground;
-			Keypad.drawKeyBackground((Drawable) (i == keypad.selectedKey ? background.pressed : background.normal),
+			final KeyDrawables background = keypad.keyBackground;
+			Keypad.drawKeyDrawable((Drawable) (i == keypad.selectedKey ? background.pressed : background.normal),
 					canvas, left, top, keySize);
 			final char key = "1234567890".charAt(i);
-			if (keypad.labelMode != 0) {
+			if (keypad.textDetail != 0) {
 				final Paint paint = keypad.textPaint;
 				final float size = keySize;
-				paint.setTextSize(keypad.digitTextScale * size);
-				if (keypad.labelMode == 1) {
-					Keypad.drawText(String.valueOf(key), paint, canvas, left, top, size, 0f);
+				paint.setTextSize(keypad.textScale * size);
+				if (keypad.textDetail == 1) {
+					Keypad.drawCenteredText(String.valueOf(key), paint, canvas, left, top, size, 0f);
 				} else {
-					Keypad.drawText(String.valueOf(key), paint, canvas, left, top, size,
+					Keypad.drawCenteredText(String.valueOf(key), paint, canvas, left, top, size,
 							key != '0' ? -keySize * 0.12f : 0f);
 					final String letters;
 					switch (key) {
@@ -108,8 +108,8 @@ public abstract class BaseKeypad extends View {
 							break;
 					}
 					if (letters != null) {
-						paint.setTextSize(keypad.letterTextScale * size);
-						Keypad.drawText(letters, paint, canvas, left, top, size, size * 0.24f);
+						paint.setTextSize(keypad.labelInset * size);
+						Keypad.drawCenteredText(letters, paint, canvas, left, top, size, size * 0.24f);
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package app.pin;
 
+import raldezo.anime.R;
 import input.PinBuffer;
 import task.RunnableTask;
 

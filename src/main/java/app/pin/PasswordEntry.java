@@ -1,5 +1,6 @@
 package app.pin;
 
+import raldezo.anime.R;
 import android.text.TextUtils;
 
 import input.PinBuffer;

@@ -1,5 +1,6 @@
 package app.pin;
 
+import raldezo.anime.R;
 import anim.AnimationEndListener;
 import layout.PanelLayoutParams;
 import res.ColorUtils;

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import recycler.ItemHolder;
+import recycler.BaseViewHolder;
 
 /** Holder for a given item view. */
-public final class ItemViewHolder extends ItemHolder {
+public final class ItemViewHolder extends BaseViewHolder {
 
     /**
      * Adds nothing to ItemHolder beyond wrapping the given view.

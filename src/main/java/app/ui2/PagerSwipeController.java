@@ -65,7 +65,7 @@ public final class PagerSwipeController extends PagerController implements PinCa
                 z = true;
             }
         }
-        viewPager2.c(z ? 0 : 2, true);
+        viewPager2.setCurrentItem(z ? 0 : 2, true);
     }
 
     @Override // paging.PagerController
@@ -74,7 +74,7 @@ public final class PagerSwipeController extends PagerController implements PinCa
         // Scroll state 0 is idle. expanded flips only when settling on an item other than 1; then
         // 1 and false are passed to c.
         if (i == 0 && (viewPager2 = this.pager).getCurrentItem() != 1) {
-            viewPager2.c(1, false);
+            viewPager2.setCurrentItem(1, false);
             this.expanded = !this.expanded;
         }
     }
@@ -169,5 +169,9 @@ public final class PagerSwipeController extends PagerController implements PinCa
 
     @Override // app.pin.PinCallback
     public final void showMenu() {
+    }
+
+    @Override // app.pin.PinCallback
+    public final void onBackRequested() {
     }
 }

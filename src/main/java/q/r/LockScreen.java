@@ -1,6 +1,7 @@
 package q.r;
 
 import app.moduleloader.ClockStyler;
+import raldezo.anime.R;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -28,20 +29,18 @@ import video.PlayerFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import raldezo.base.ext.Clock;
 import raldezo.pin.Keypad;
 
-import media.Player;
-import media.PlaybackControl;
+import com.google.android.exoplayer2.Player;
 
 import streams.StreamUtils;
 
 @Keep
 class LockScreen extends LockScreenView
 {
-    private PlaybackControl mPlayer;
+    private Player mPlayer;
 
     public LockScreen( ViewGroup rootView, boolean unlockable )
     {
@@ -63,15 +62,15 @@ class LockScreen extends LockScreenView
         adapter = new FixedPageAdapter();
         pageController.setAdapter( adapter );
         if( adapter.pageCount == 3 )
-            pageController.c( 1, false );
+            pageController.setCurrentItem( 1, false );
         pageListener = inf.createPageListener( this );
-        ((ArrayList)pageController.t.s).add( pageListener );
+        pageController.registerOnPageChangeCallback( pageListener );
 
         clock = findViewById( R.id.clock );
-        ClockStyler.styleClock( (Clock)clock, null );
+        ClockStyler.loadStyles( (Clock)clock, null );
         // The pin keypad is optional in the layout; its key backgrounds are set only when it
         // exists.
-        Keypad pb = findViewById( R.id.pinBuffer );
+        Keypad pb = findViewById( R.id.keypad );
         if( pb != null )
         {
             final Rect r2 = Keypad.TEMP_BOUNDS;
@@ -112,27 +111,27 @@ class LockScreen extends LockScreenView
     @Override
     public void onScreenOff()
     {
-        PlaybackControl player;
+        Player player;
         // mPlayer is null after recycle, so screen on and off events then do nothing.
         player = mPlayer;
         if( player != null )
-            ((Player)player).setPlaying( false );
+            ((Player)player).setPlayWhenReady( false );
     }
 
     @Override
     public void onScreenOn()
     {
         hideSystemUi();
-        PlaybackControl player;
+        Player player;
         player = mPlayer;
         if( player != null )
-            ((Player)player).setPlaying( true );
+            ((Player)player).setPlayWhenReady( true );
     }
 
     @Override
     public void recycle( boolean unlock )
     {
-        PlaybackControl player;
+        Player player;
 
         // The base recycle runs first. Clearing mPlayer afterwards makes a second recycle and
         // later screen events skip the player.

@@ -39,4 +39,11 @@ public class AppActivity extends AppCompatActivity {
     /** Goes on to the PIN settings; the PIN screens join the build in their own issue. */
     public void proceed(boolean locked) {
     }
+
+    /** The lock service runs from the app's first start on. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        startService(new android.content.Intent(this, raldezo.core.LockerService.class));
+    }
 }

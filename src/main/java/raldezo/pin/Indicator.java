@@ -1,6 +1,5 @@
 package raldezo.pin;
 
-import callbacks.ProgressHolder;
 
 import paging.PageListener;
 
@@ -16,12 +15,13 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
+import raldezo.anime.R;
 
 import app.lockscreen.ThemeAttributeIds;
 
 import app.pin.PinController;
-import pincode.ProgressListener;
+import progress.ProgressListener;
 
 import java.util.ArrayList;
 
@@ -163,9 +163,9 @@ public class Indicator extends View {
 		if (progressListener != null) {
 			// The listener must be a ProgressHolder wrapping a PinController, or this cast throws.
 			// One of two string resources is chosen by whether any digit has been entered.
-			PinController controller = (PinController) ((ProgressHolder) progressListener).value;
+			PinController controller = (PinController) progressListener.value;
 			int text = controller.indicator.getProgress() > 0 ? 2131951948 : 2131951947;
-			controller.actionText.setText(text);
+			controller.hint.setText(text);
 		}
 	}
 
@@ -174,10 +174,10 @@ public class Indicator extends View {
 	}
 
 	public void setViewPager(@NonNull ViewPager2 viewPager) {
-		setMax(viewPager.getAdapter().a());
+		setMax(viewPager.getAdapter().getItemCount());
 		setProgress(viewPager.getCurrentItem());
 		PageListener listener = new PageListener(this);
-		((ArrayList) viewPager.t.s).add(listener);
+		viewPager.registerOnPageChangeCallback(listener);
 	}
 
 	private void setKeyBackground(Drawable keyBackground) {

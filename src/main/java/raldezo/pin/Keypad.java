@@ -4,7 +4,8 @@ import display.DisplayUtils;
 
 import keys.KeyDrawables;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
+import raldezo.anime.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -43,9 +44,9 @@ public class Keypad extends BaseKeypad {
 
 	public Keypad(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		pressScale = 1f;
-        pressedKey = -1;
-        touchable = true;
+		scale = 1f;
+        selectedKey = -1;
+        touchEnabled = true;
 		// Indices follow ThemeAttributeIds.sizeAttrs. Defaults are textScale 0.5, labelInset 0.15
 		// and textDetail 2.
 		TypedArray ta = context.obtainStyledAttributes(attributeSet, ThemeAttributeIds.sizeAttrs);
@@ -68,7 +69,7 @@ public class Keypad extends BaseKeypad {
 		textPaint.setLetterSpacing(.2f);
 		// The layout editor preview shows key 4 as pressed.
 		if (isInEditMode()) {
-			pressedKey = 4;
+			selectedKey = 4;
 		}
 	}
 
@@ -153,7 +154,7 @@ public class Keypad extends BaseKeypad {
 	}
 
 	public KeyListener getTapListener() {
-		return tapListener;
+		return keyListener;
 	}
 
 	public void setKeyBackground(@DrawableRes int bg) {
@@ -174,7 +175,7 @@ public class Keypad extends BaseKeypad {
 	}
 
 	public void setTapListener(KeyListener listener) {
-		tapListener = listener;
+		keyListener = listener;
 	}
 
 	public void setTextDetail(int i) {
@@ -182,7 +183,7 @@ public class Keypad extends BaseKeypad {
 	}
 
 	public void setTouchable(boolean touchable) {
-		this.touchable = touchable;
+		this.touchEnabled = touchable;
 	}
 
 }

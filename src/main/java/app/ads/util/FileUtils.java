@@ -10,6 +10,9 @@ import android.widget.Toast;
 import java.util.Arrays;
 
 import display.DisplayUtils;
+import java.io.Closeable;
+import java.io.File;
+import com.google.android.gms.internal.measurement.i1_2;
 
 /**
  * Small helpers for links, messages and the device's description.
@@ -36,5 +39,34 @@ public final class FileUtils {
 
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (Exception e) {
+            // nothing to do
+        }
+    }
+
+    /** The chosen lock sound ("rl"), else the system's lock sound file if there is one, else "". */
+    public static String defaultLockSound(Context context) {
+        return i1_2.r("rl", systemSound("Lock.ogg"));
+    }
+
+    /** The chosen unlock sound ("ru"), else the system's unlock sound file if there is one, else "". */
+    public static String defaultUnlockSound(Context context) {
+        return i1_2.r("ru", systemSound("Unlock.ogg"));
+    }
+
+    private static String systemSound(String name) {
+        for (String dir : new String[]{"/system/media/audio/ui/", "/product/media/audio/ui/"}) {
+            if (new File(dir + name).exists()) {
+                return dir + name;
+            }
+        }
+        return "";
     }
 }

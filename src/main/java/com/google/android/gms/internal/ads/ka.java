@@ -1,22 +1,112 @@
 package com.google.android.gms.internal.ads;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import java.lang.reflect.Constructor;
+
+import app.lockscreen.LockScreenView;
+import app.lockscreen.UnlockAnimatorListener;
+import raldezo.anime.R;
 
 /**
- * The app's lock-screen window manager (its package name is only a name): one for the process.
- * The lock screen itself joins the build in its own issue.
+ * The app's lock-screen window manager (its package name is only a name): one for the
+ * application. It puts the lock screen (q.r.LockScreen) in a window over everything, and takes it
+ * away on unlock or for a call.
  */
 public final class ka {
     private static ka instance;
 
+    /** Wrong PINs since the last unlock. */
+    public int b;
+
+    /** The application's Context. */
+    public Object d;
+
+    /** The LockScreenView showing, or null. */
+    public Object e;
+
     public static ka f(Context context) {
-        if (instance == null) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.d != application) {
             instance = new ka();
+            instance.d = application;
         }
         return instance;
     }
 
-    /** Shows the lock screen. */
-    public void e(boolean fromService) {
+    /** Shows the lock screen unless it is showing; silent leaves out the lock sound. */
+    public void e(boolean silent) {
+        if (e != null) {
+            return;
+        }
+        Context context = (Context) d;
+        ViewGroup root = (ViewGroup) LayoutInflater.from(new ContextThemeWrapper(context, R.style.LockTheme))
+                .inflate(R.layout.lock_screen, null);
+        try {
+            // q.r.LockScreen is package-private: it is made by reflection.
+            Constructor<?> constructor = Class.forName("q.r.LockScreen").getDeclaredConstructor(ViewGroup.class, boolean.class);
+            constructor.setAccessible(true);
+            e = constructor.newInstance(root, silent);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
+                PixelFormat.OPAQUE);
+        windowManager(context).addView(root, params);
+    }
+
+    /**
+     * Takes the lock screen away: for reason 2 (the user unlocked) through the unlock animation,
+     * which unlocks at its end; for any other (1: a call) at once and silently.
+     */
+    public static void g(Context context, int reason) {
+        ka state = f(context);
+        LockScreenView lockScreen = (LockScreenView) state.e;
+        if (lockScreen == null) {
+            return;
+        }
+        if (reason == 2) {
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(lockScreen.getRootView(),
+                    PropertyValuesHolder.ofFloat(View.ALPHA, 0f),
+                    PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f),
+                    PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f));
+            animator.setDuration(300);
+            animator.addListener(new UnlockAnimatorListener(state));
+            animator.start();
+        } else {
+            state.unlock(true);
+        }
+    }
+
+    /** Removes the lock screen's window and recycles it; silent leaves out the unlock sound. */
+    public void unlock(boolean silent) {
+        LockScreenView lockScreen = (LockScreenView) e;
+        if (lockScreen == null) {
+            return;
+        }
+        e = null;
+        lockScreen.recycle(silent);
+        windowManager((Context) d).removeView(lockScreen.getRootView());
+        if (!silent) {
+            b = 0;
+        }
+    }
+
+    private static WindowManager windowManager(Context context) {
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 }

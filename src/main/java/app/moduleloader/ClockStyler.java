@@ -1,0 +1,81 @@
+package app.moduleloader;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Map;
+
+import app.lockscreen.LockScreenView;
+import paging.PageListener;
+import paging.PagerController;
+import raldezo.base.ext.Clock;
+import streams.StreamUtils;
+
+/**
+ * Builds the lock screen's pager behaviour (subclasses say which) and styles clocks from the
+ * clock style that the clock editor saves.
+ */
+public abstract class ClockStyler {
+    /** The file in the app's files directory that holds the saved clock style (JSON). */
+    private static final String FILE_CLOCK = "10566930";
+
+    public abstract PagerController createPagerController(LockScreenView lockScreenView);
+
+    /** The page callback that moves lockScreenView's layers; the controller itself is one. */
+    public PageListener createPageListener(LockScreenView lockScreenView) {
+        return createPagerController(lockScreenView);
+    }
+
+    /**
+     * Applies the saved style to clock and its time, date and AM/PM views: the time's position
+     * (th, tv), each view's colour and size (tc/ts, dc/ds, ac/as), the date format (df) and the
+     * 24-hour choice (af). Without a saved style the clock keeps its layout's look.
+     */
+    public static void loadStyles(Clock clock, Map values) {
+        Context context = clock.getContext();
+        File file = new File(context.getFilesDir(), FILE_CLOCK);
+        if (file.exists()) {
+            try {
+                JSONObject style = new JSONObject(StreamUtils.readText(new FileInputStream(file)));
+                View parent = (View) clock.getParent();
+                int[] ids = clock.getReferencedIds();
+                TextView time = parent.findViewById(ids[0]);
+                TextView date = parent.findViewById(ids[1]);
+                TextView am = parent.findViewById(ids[2]);
+                ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) time.getLayoutParams();
+                p.horizontalBias = (float) style.optDouble("th", p.horizontalBias);
+                p.verticalBias = (float) style.optDouble("tv", p.verticalBias);
+                time.setLayoutParams(p);
+                style(time, style, "tc", "ts");
+                style(date, style, "dc", "ds");
+                style(am, style, "ac", "as");
+                clock.setDateFormat(style.optInt("df", clock.getDateFormat()));
+                if (style.has("af")) {
+                    clock.set24HourFormat(style.getBoolean("af"));
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        clock.updateTime();
+    }
+
+    private static void style(TextView view, JSONObject style, String colorKey, String sizeKey) throws JSONException {
+        if (style.has(colorKey)) {
+            view.setTextColor(style.getInt(colorKey));
+        }
+        if (style.has(sizeKey)) {
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) style.getDouble(sizeKey));
+        }
+    }
+}
