@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import android.os.PowerManager;
 
 /**
  * Facts about the app and the device's display.
@@ -63,5 +64,15 @@ public final class DisplayUtils {
         android.util.TypedValue value = new android.util.TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
         return value.resourceId != 0 ? androidx.core.content.ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
+    /** Whether the screen is on for use. */
+    public static boolean isInteractive(Context context) {
+        return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
+    }
+
+    /** No lock is put up while the device is in use; it comes at the next screen off. */
+    public static boolean shouldSkipLock(Context context) {
+        return isInteractive(context);
     }
 }

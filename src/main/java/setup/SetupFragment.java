@@ -25,8 +25,8 @@ public class SetupFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(DisplayUtils.appIcon(view.getContext()));
-        ((TextView) view.findViewById(R.id.text)).setText(R.string.setup_title);
-        ((TextView) view.findViewById(R.id.text2)).setText(R.string.setup_text);
+        ((TextView) view.findViewById(R.id.title)).setText(R.string.setup_title);
+        ((TextView) view.findViewById(R.id.hint)).setText(R.string.setup_text);
         TextView done = view.findViewById(R.id.button);
         done.setText(R.string.setup_done);
         done.setOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());

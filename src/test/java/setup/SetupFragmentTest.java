@@ -27,7 +27,7 @@ public class SetupFragmentTest {
         new FileChooser(activity).show(true, new SetupFragment());
         ShadowLooper.idleMainLooper();
         Fragment setup = activity.getSupportFragmentManager().findFragmentById(2131362074);
-        assertEquals("All set", ((TextView) setup.getView().findViewById(R.id.text)).getText().toString());
+        assertEquals("All set", ((TextView) setup.getView().findViewById(R.id.title)).getText().toString());
         TextView done = setup.getView().findViewById(R.id.button);
         assertEquals("Done", done.getText().toString());
 

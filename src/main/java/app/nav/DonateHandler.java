@@ -27,8 +27,8 @@ public class DonateHandler extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(DisplayUtils.appIcon(view.getContext()));
-        ((TextView) view.findViewById(R.id.text)).setText(R.string.donate);
-        ((TextView) view.findViewById(R.id.text2)).setText(R.string.donate_text);
+        ((TextView) view.findViewById(R.id.title)).setText(R.string.donate);
+        ((TextView) view.findViewById(R.id.hint)).setText(R.string.donate_text);
         TextView button = view.findViewById(R.id.button);
         button.setText(R.string.donate);
         button.setOnClickListener(v -> PlayBilling.purchase(requireActivity(), "donate", paid ->

@@ -1,5 +1,6 @@
 package app.pin;
 
+import raldezo.anime.R;
 import anim.AnimationEndListener;
 import layout.PanelLayoutParams;
 import res.ColorUtils;
@@ -78,7 +79,7 @@ public final class PinController implements KeyListener {
 				if (!(p instanceof View)) {
 					// Not inside the pin panel
 					final ViewGroup.MarginLayoutParams lp = (PanelLayoutParams) hint.getLayoutParams();
-					lp.bottomMargin = DisplayUtils.dpToPx(hint.getContext(), 16);
+					lp.bottomMargin = (int) DisplayUtils.dpToPx(hint.getContext(), 16);
 					hint.setLayoutParams(lp);
 					break;
 				}

@@ -30,7 +30,7 @@ public class DonateHandlerTest {
         ShadowLooper.idleMainLooper();
         Fragment donate = activity.getSupportFragmentManager().findFragmentById(2131362074);
         assertTrue(donate instanceof DonateHandler);
-        assertEquals("Donate", ((TextView) donate.getView().findViewById(R.id.text)).getText().toString());
+        assertEquals("Donate", ((TextView) donate.getView().findViewById(R.id.title)).getText().toString());
 
         donate.getView().findViewById(R.id.button).performClick();
         assertNull(ShadowToast.getTextOfLatestToast()); // the answer comes later
