@@ -6,6 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import ads.mediation.Availability;
+import callbacks.LifecycleLogger;
+import com.google.android.gms.internal.measurement.i1_2;
+import singletons.AdsSingleton;
 import app.nav.NavDrawerFragment;
 
 /**
@@ -15,6 +18,8 @@ public class AppActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AdsSingleton.instance.activity = this;
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new LifecycleLogger(this, i1_2.b), true);
         setContentView(R.layout.activity_app);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(2131362074, new NavDrawerFragment(), "@").commit();
@@ -38,5 +43,17 @@ public class AppActivity extends AppCompatActivity {
 
     /** Goes on to the PIN settings; the PIN screens join the build in their own issue. */
     public void proceed(boolean locked) {
+    }
+
+    /** Set once the consent flow of this visit finished; until then the main screen runs it. */
+    public boolean consentChecked;
+
+    /** The current activity stays set while paused (a reward arrives then) and goes here. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AdsSingleton.instance.activity == this) {
+            AdsSingleton.instance.activity = null;
+        }
     }
 }

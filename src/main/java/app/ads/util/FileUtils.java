@@ -56,4 +56,13 @@ public final class FileUtils {
             out.write(bytes);
         }
     }
+
+    /** Logs an app event: its key-value pairs kv, as "key=value" text. */
+    public static void logEvent(raldezo.anime.AppActivity activity, Object[] kv) {
+        StringBuilder event = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            event.append(event.length() == 0 ? "" : " ").append(kv[i]).append('=').append(kv[i + 1]);
+        }
+        android.util.Log.i("event", event.toString());
+    }
 }
