@@ -79,8 +79,8 @@ public abstract class AdListFragment extends androidx.fragment.app.Fragment
         recyclerView.getAdapter();
     if (adapter == null || spanLayout == null) return false;
 
-    // When an ad was already set, its slots are already counted in a(), so each goes to c.
-    // Otherwise the slots are new positions and go to d.
+    // When an ad was already set, its slots are already counted in getItemCount(), so each is
+    // reported changed. Otherwise the slots are new positions and are reported inserted.
     boolean wasPresent = adapter.nativeAd != null;
     adapter.nativeAd = record;
     // An existing paginator is kept. spanLayout only fills a missing one.

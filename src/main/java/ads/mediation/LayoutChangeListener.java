@@ -104,8 +104,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             Set<Integer> stable = new HashSet<>(positionsBefore);
             stable.retainAll(positionsAfter);
             NativeAdAdapter dataObserver = adapter;
-            // Vanished positions go to e from last to first, then new ones go to d from first to
-            // last. For example, before 3 and 12, after 3, 8 and 13: e(12), then d(8) and d(13).
+            // Vanished positions are removed from last to first, then new ones inserted from first
+            // to last. For example, before 3 and 12, after 3, 8 and 13: 12 removed, then 8 and 13
+            // inserted.
             for (int i = positionsBefore.size() - 1; i >= 0; --i) {
               int pos = positionsBefore.get(i);
               if (!stable.contains(pos)) {

@@ -69,7 +69,7 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
     int offset = 0;
     if (hasAd() && adapterPosition > adSpacing.firstRowItems) {
       // With firstRowItems 3 and columns 5, position 9 gives (9-3)/5+1 = 2 and maps to delegate
-      // position 7. Ad-slot positions themselves are caught in f() before this runs.
+      // position 7. Ad-slot positions themselves are caught in getItemViewType() before this runs.
       offset = (adapterPosition - adSpacing.firstRowItems) / adSpacing.columns + 1;
     }
     return adapterPosition - offset;
