@@ -55,6 +55,8 @@ public class NativeAdsTest {
         assertTrue(slots.size() >= 20 / (page - 1));
         View adRow = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(((CardView) adRow).getChildAt(0) instanceof NativeAdView);
+        // "#i" without an icon: the "Ad" label takes the icon's size, "is" px
+        assertEquals(48, adRow.findViewById(2131362192).getLayoutParams().width);
     }
 
     @Test

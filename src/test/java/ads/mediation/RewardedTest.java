@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +44,8 @@ public class RewardedTest {
         DialogFragment confirm = (DialogFragment) rewarded.dialogRef.get();
         Button ok = ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("item1", screen.requireArguments().getString("ras"));
+        TextView message = confirm.getDialog().findViewById(android.R.id.message);
+        assertEquals("Watch an ad to unlock it?", message.getText().toString());
         assertEquals("Loading…", ok.getText().toString());
         assertFalse(ok.isEnabled());
         ShadowLooper.idleMainLooper(); // loaded

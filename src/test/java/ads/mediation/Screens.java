@@ -58,6 +58,15 @@ public final class Screens {
         public int getColumnCount(RecyclerView rv) {
             return 100;
         }
+
+        @Override
+        public JSONObject getAdConfig() {
+            try {
+                return new JSONObject().put("l", "#i").put("is", 48);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A screen with one native ad card, as the settings screens show it. */
