@@ -281,11 +281,6 @@ public final class AdsHelper implements ConsentConfig, Q1_2, ConnectionFailedLis
         }
     }
 
-    /**
-     * For a NativeAdRenderer the bound layout is unmapped, and it is torn down only when its
-     * useCount reaches zero. This runs once for every holder that passes the filter. After the
-     * first pass, layouts.remove returns null, so later holders do not release the layout again.
-     */
     public void dispatchFragmentAttached(q_2 fragment, boolean onlyRecursive) {
         q_2 parent = ((I_2) this.second).v;
         if (parent != null) {
@@ -301,10 +296,6 @@ public final class AdsHelper implements ConsentConfig, Q1_2, ConnectionFailedLis
         }
     }
 
-    /**
-     * A renderer with a view swaps in a fresh layout only when its current one has loaded and
-     * obtainLayout returns a different one. The new layout is bound only if swapLayout accepts it.
-     */
     public void dispatchFragmentCreated(q_2 fragment, boolean onlyRecursive) {
         q_2 parent = ((I_2) this.second).v;
         if (parent != null) {
@@ -379,10 +370,6 @@ public final class AdsHelper implements ConsentConfig, Q1_2, ConnectionFailedLis
         }
     }
 
-    /**
-     * The renderer gets the layout still mapped to it, which may be null. The mapping itself is
-     * removed only in dispatchFragmentAttached.
-     */
     public void dispatchFragmentViewDestroyed(q_2 fragment, boolean onlyRecursive) {
         q_2 parent = ((I_2) this.second).v;
         if (parent != null) {
