@@ -1,0 +1,9 @@
+package mail.providers;
+
+import mailstore.MailStore;
+
+/**
+ * Both the imap and imaps providers name this class as their implementation.
+ */
+public abstract class ImapProviderBase extends MailStore {
+}
