@@ -1,14 +1,14 @@
 package app.compat;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Preconditions;
 
-public class ThrowableCompat extends kotlin.internal.PlatformImplementations
+public class ThrowableCompat extends platform.BasePlatform
 {
     @Override
     public final void addSuppressed( Throwable e, Throwable e2 )
     {
-        Intrinsics.checkNotNullParameter( e, "cause" );
-        Intrinsics.checkNotNullParameter( e2, "exception" );
+        Preconditions.checkNotNull( "cause", e );
+        Preconditions.checkNotNull( "exception", e2 );
         // A null version counts as new enough, so Throwable.addSuppressed is called directly.
         Integer version = SdkVersion.value;
         // Throwable.addSuppressed is only available from API 19 on

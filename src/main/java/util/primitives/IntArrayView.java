@@ -1,6 +1,6 @@
 package util.primitives;
 
-import com.google.common.base.Preconditions;
+import common.ResourceUtils;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -63,7 +63,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public Integer get(int index) {
-        Preconditions.checkElementIndex(index, size());
+        ResourceUtils.checkElementIndex(index, size());
         return array[start + index];
     }
 
@@ -117,7 +117,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public Integer set(int index, Integer newValue) {
-        Preconditions.checkElementIndex(index, size());
+        ResourceUtils.checkElementIndex(index, size());
         int oldValue = array[start + index];
 
         // A null value throws NullPointerException.
@@ -132,7 +132,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public List<Integer> subList(int from, int to) {
-        Preconditions.checkPositionIndexes(from, to, size());
+        ResourceUtils.checkPositionIndexes(from, to, size());
         if (from == to) {
             return Collections.emptyList();
         }
