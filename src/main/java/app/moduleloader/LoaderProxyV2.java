@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import wrapping.f_2;
+
 import ipc.BaseProxy;
 import parcel.ParcelUtil;
 import wrapping.ObjectWrapper;
@@ -24,7 +26,7 @@ public final class LoaderProxyV2 extends BaseProxy {
         parcel.writeString(name);
         parcel.writeInt(version);
         ParcelUtil.writeStrongInterface(parcel, fallbackContext);
-        return WrapperResult.fromReply(transactAndRead(parcel, 2));
+        return f_2.f(transactAndRead(parcel, 2));
     }
 
     /**
@@ -38,6 +40,6 @@ public final class LoaderProxyV2 extends BaseProxy {
         parcel.writeString(name);
         parcel.writeInt(version);
         ParcelUtil.writeStrongInterface(parcel, fallbackContext);
-        return WrapperResult.fromReply(transactAndRead(parcel, 3));
+        return f_2.f(transactAndRead(parcel, 3));
     }
 }

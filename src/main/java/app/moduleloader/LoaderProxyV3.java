@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import wrapping.f_2;
+
 import ipc.BaseProxy;
 import parcel.ParcelUtil;
 import wrapping.ObjectWrapper;
@@ -25,7 +27,7 @@ public final class LoaderProxyV3 extends BaseProxy {
         ParcelUtil.writeStrongInterface(parcel, context);
         parcel.writeString(name);
         parcel.writeInt(version);
-        return WrapperResult.fromReply(transactAndRead(parcel, 4));
+        return f_2.f(transactAndRead(parcel, 4));
     }
 
     /**
@@ -40,7 +42,7 @@ public final class LoaderProxyV3 extends BaseProxy {
         // The fallback is written last, after the same three arguments createLoader sends. It
         // travels under code 8.
         ParcelUtil.writeStrongInterface(parcel, fallbackContext);
-        return WrapperResult.fromReply(transactAndRead(parcel, 8));
+        return f_2.f(transactAndRead(parcel, 8));
     }
 
     /** Sends a flag and a long value along with the name. */
@@ -52,7 +54,7 @@ public final class LoaderProxyV3 extends BaseProxy {
         // The flag is sent as an int, 1 or 0, followed by the long; code 7.
         parcel.writeInt(triggerPhenotypeSync ? 1 : 0);
         parcel.writeLong(delay);
-        return WrapperResult.fromReply(transactAndRead(parcel, 7));
+        return f_2.f(transactAndRead(parcel, 7));
     }
 
     /**
@@ -64,6 +66,6 @@ public final class LoaderProxyV3 extends BaseProxy {
         ParcelUtil.writeStrongInterface(parcel, context);
         parcel.writeString(name);
         parcel.writeInt(version);
-        return WrapperResult.fromReply(transactAndRead(parcel, 2));
+        return f_2.f(transactAndRead(parcel, 2));
     }
 }
