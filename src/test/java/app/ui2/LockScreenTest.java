@@ -1,0 +1,135 @@
+package app.ui2;
+
+import static app.ui2.LockKit.lockScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.ka;
+import com.google.android.gms.internal.measurement.i1_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.intruder.IntruderCaptureThread;
+import raldezo.anime.AppActivity;
+import raldezo.app.FGActivity;
+import raldezo.pin.Indicator;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        LockKit.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        LockKit.tearDown();
+    }
+
+    /** The main screen's button shows the lock screen at once. */
+    private ViewGroup showFromFab() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.findViewById(2131362053).performClick();
+        LockKit.idle(16);
+        return lockScreen().getRootView();
+    }
+
+    private void assertUnlocked(ViewGroup root) {
+        LockKit.idle(1000); // the unlock animation
+        assertNull(lockScreen());
+        assertFalse(root.isAttachedToWindow());
+        assertTrue(LockKit.played(LockKit.UNLOCK));
+    }
+
+    @Test
+    public void fabShowsTheLockAndASwipeUnlocks() {
+        ViewGroup root = showFromFab();
+        assertTrue(LockKit.played(LockKit.LOCK));
+        LockKit.swipe(root, -200);
+        assertUnlocked(root);
+    }
+
+    @Test
+    public void pinPadUnlocksWithTheRightPinOnly() {
+        LockKit.settings().f("mm", "1379");
+        ViewGroup root = showFromFab();
+        TextView title = root.findViewById(0x7f0a023a);
+        assertEquals("Enter password", title.getText().toString());
+        assertNotEquals(0f, title.getTranslationX()); // the PIN pad waits beside the clock
+        LockKit.swipe(root, -200);
+        assertEquals(0f, title.getTranslationX(), 0f);
+        assertNotNull(lockScreen());
+
+        Indicator dots = root.findViewById(0x7f0a013d);
+        LockKit.type(root, "137");
+        assertEquals(3, dots.getProgress());
+        assertEquals("Delete", ((TextView) root.findViewById(0x7f0a023b)).getText().toString());
+        LockKit.type(root, "8");
+        assertTrue(LockKit.playedAsset()); // the default wrong-PIN sound
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FGActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, ka.f(app).b);
+        LockKit.idle(600);
+        assertEquals(0, dots.getProgress());
+
+        LockKit.type(root, "1379");
+        assertUnlocked(root);
+        assertEquals(0, ka.f(app).b);
+    }
+
+    @Test
+    public void theTimePinOfNowUnlocks() {
+        LockKit.settings().f("mm", "hh^mm");
+        ViewGroup root = showFromFab();
+        LockKit.swipe(root, -200);
+        LockKit.type(root, i1_2.u(System.currentTimeMillis(), "hh^mm"));
+        assertUnlocked(root);
+    }
+
+    @Test
+    public void everyThirdMissStartsAnIntruderPhoto() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        LockKit.settings().f("mm", "2468");
+        ViewGroup root = showFromFab();
+        LockKit.swipe(root, -200);
+        for (int miss = 1; miss <= 3; miss++) {
+            assertNull(i1_2.d);
+            LockKit.type(root, "1111");
+            LockKit.idle(600);
+        }
+        assertTrue(i1_2.d instanceof IntruderCaptureThread);
+        i1_2.d = null;
+        LockKit.settings().e(2, "irn");
+        LockKit.type(root, "1111");
+        LockKit.idle(600);
+        assertTrue(i1_2.d instanceof IntruderCaptureThread); // the 4th of every 2nd
+        i1_2.d = null;
+
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        for (int miss = 5; miss <= 6; miss++) {
+            LockKit.type(root, "1111");
+            LockKit.idle(600);
+        }
+        assertNull(i1_2.d);
+        assertEquals(6, ka.f(app).b);
+    }
+}
