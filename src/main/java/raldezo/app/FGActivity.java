@@ -13,11 +13,14 @@ import app.nav.DelayedTask;
 import app.nav.FocusWaitTask;
 
 /**
- * An invisible activity that brings the app to the foreground for a moment after a wrong PIN,
- * under the lock screen's window. For its first second it keeps the lock screen's bars hidden;
- * if the lock screen has not got the focus back within 475 ms, it steps aside.
+ * An invisible activity that brings the app to the foreground after a wrong PIN, under the lock
+ * screen's window, until the lock screen goes. For its first second it keeps the lock screen's
+ * bars hidden; if the lock screen has not got the focus back within 475 ms, it steps aside.
  */
 public class FGActivity extends Activity {
+    /** The one running, if any. */
+    public static FGActivity current;
+
     public static void launch(Context context) {
         context.startActivity(new Intent(context, FGActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION));
@@ -36,8 +39,17 @@ public class FGActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         post(new ActivityPollTask(this));
         post(new FocusWaitTask(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 
     private static void post(DelayedTask task) {

@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,6 +30,7 @@ public final class LockKit {
 
     /** Sounds with a known length, the lock and unlock sounds chosen in the settings. */
     public static void setUp() {
+        ShadowSettings.setCanDrawOverlays(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         settings().f("rl", LOCK);
         settings().f("ru", UNLOCK);

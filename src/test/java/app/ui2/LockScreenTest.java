@@ -87,12 +87,14 @@ public class LockScreenTest {
         assertTrue(LockKit.playedAsset()); // the default wrong-PIN sound
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FGActivity.class.getName(), started.getComponent().getClassName());
+        FGActivity foreground = Robolectric.buildActivity(FGActivity.class, started).setup().get();
         assertEquals(1, ka.f(app).b);
         LockKit.idle(600);
         assertEquals(0, dots.getProgress());
-
+        assertFalse(foreground.isFinishing()); // under the lock screen while it shows
         LockKit.type(root, "1379");
         assertUnlocked(root);
+        assertTrue(foreground.isFinishing());
         assertEquals(0, ka.f(app).b);
     }
 

@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.lang.reflect.Constructor;
 
 import app.lockscreen.LockScreenView;
 import app.lockscreen.UnlockAnimatorListener;
+import raldezo.app.FGActivity;
 import raldezo.anime.R;
 
 /**
@@ -43,12 +45,15 @@ public final class ka {
         return instance;
     }
 
-    /** Shows the lock screen unless it is showing; silent leaves out the lock sound. */
+    /**
+     * Shows the lock screen unless it is showing, or the app may not draw over other apps yet;
+     * silent leaves out the lock sound.
+     */
     public void e(boolean silent) {
-        if (e != null) {
+        Context context = (Context) d;
+        if (e != null || Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
             return;
         }
-        Context context = (Context) d;
         ViewGroup root = (ViewGroup) LayoutInflater.from(new ContextThemeWrapper(context, R.style.LockTheme))
                 .inflate(R.layout.lock_screen, null);
         try {
@@ -101,6 +106,9 @@ public final class ka {
         e = null;
         lockScreen.recycle(silent);
         windowManager((Context) d).removeView(lockScreen.getRootView());
+        if (FGActivity.current != null) {
+            FGActivity.current.finish();
+        }
         if (!silent) {
             b = 0;
         }
