@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.intruder.IntruderCaptureThread;
 import raldezo.anime.AppActivity;
 import raldezo.app.FGActivity;
+import raldezo.core.LockerService;
 import raldezo.pin.Indicator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class LockScreenTest {
     /** The main screen's button shows the lock screen at once. */
     private ViewGroup showFromFab() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertEquals(LockerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         activity.findViewById(2131362053).performClick();
         LockKit.idle(16);
         return lockScreen().getRootView();

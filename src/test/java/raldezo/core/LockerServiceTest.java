@@ -67,6 +67,9 @@ public class LockerServiceTest {
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "37207701336951753153533718687371"))) {
             out.write("/sdcard/Movies/wallpaper.mp4".getBytes()); // the wallpaper the gallery chose
         }
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "10566930"))) {
+            out.write("{\"tc\":-65536,\"ts\":99,\"af\":true}".getBytes()); // the clock style saved
+        }
         Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
         assertNull(lockScreen());
 
@@ -75,8 +78,10 @@ public class LockerServiceTest {
         assertTrue(root.isAttachedToWindow());
         assertTrue(LockKit.played(LockKit.LOCK));
         assertTrue((root.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
-        assertEquals(DateFormat.format(DateFormat.is24HourFormat(app) ? "H:mm" : "h:mm", new Date()),
-                ((TextView) root.findViewById(0x7f0a024d)).getText().toString());
+        TextView time = root.findViewById(0x7f0a024d);
+        assertEquals(DateFormat.format("H:mm", new Date()), time.getText().toString());
+        assertEquals(0xFFFF0000, time.getCurrentTextColor());
+        assertEquals(99f, time.getTextSize(), 0f);
         ViewPager2 pager = root.findViewById(0x7f0a01c3);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
