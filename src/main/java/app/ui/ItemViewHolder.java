@@ -8,7 +8,7 @@ import recycler.BaseViewHolder;
 public final class ItemViewHolder extends BaseViewHolder {
 
     /**
-     * Adds nothing to ItemHolder beyond wrapping the given view.
+     * Adds nothing to BaseViewHolder beyond wrapping the given view.
      */
     public ItemViewHolder(View itemView) {
         super(itemView);

@@ -27,9 +27,10 @@ public final class InsetsOverlayListener implements View.OnApplyWindowInsetsList
             View view2 = this.view;
             Context context = view2.getContext();
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            // Type 2010 is TYPE_SYSTEM_ERROR. Flags 296 combine not-focusable, not-touch-modal and
+            // Type 2010 is TYPE_SYSTEM_ERROR, refused from API 26 on, where 2038 (application
+            // overlay) takes its place. Flags 296 combine not-focusable, not-touch-modal and
             // layout-in-screen. Gravity is top-start.
-            layoutParams.type = 2010;
+            layoutParams.type = android.os.Build.VERSION.SDK_INT >= 26 ? 2038 : 2010;
             layoutParams.format = -2;
             layoutParams.screenOrientation = 1;
             layoutParams.gravity = 8388659;

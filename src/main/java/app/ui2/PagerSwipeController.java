@@ -72,7 +72,7 @@ public final class PagerSwipeController extends PagerController implements PinCa
     public final void onScrollStateChanged(int i) {
         ViewPager2 viewPager2;
         // Scroll state 0 is idle. expanded flips only when settling on an item other than 1; then
-        // 1 and false are passed to c.
+        // 1 and false are passed to setCurrentItem.
         if (i == 0 && (viewPager2 = this.pager).getCurrentItem() != 1) {
             viewPager2.setCurrentItem(1, false);
             this.expanded = !this.expanded;

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Insets;
+import android.view.WindowInsets;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.intruder.IntruderCaptureThread;
 import raldezo.anime.AppActivity;
@@ -68,6 +74,28 @@ public class LockScreenTest {
         assertTrue(LockKit.played(LockKit.LOCK));
         LockKit.swipe(root, -200);
         assertUnlocked(root);
+    }
+
+    @Test
+    public void guardsHoldTheShadeAndStatusBarWhileLocked() {
+        ViewGroup root = showFromFab();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        int shown = windows.getViews().size();
+        root.dispatchApplyWindowInsets(new WindowInsets.Builder().setStableInsets(Insets.of(0, 24, 0, 0)).build());
+        assertEquals(shown + 1, windows.getViews().size()); // a window over the status bar
+        ShadowViewRootImpl window = Shadow.extract(root.getViewRootImpl());
+        window.callWindowFocusChanged(true);
+        LockKit.idle(16);
+        window.callWindowFocusChanged(false); // the shade comes down
+        LockKit.idle(100);
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        window.callWindowFocusChanged(true);
+        LockKit.idle(300);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ka.g(app, 1);
+        LockKit.idle(16);
+        assertEquals(shown - 1, windows.getViews().size());
     }
 
     @Test

@@ -69,4 +69,8 @@ public final class FileUtils {
         }
         return "";
     }
+
+    public static void logError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
 }

@@ -16,6 +16,10 @@ import java.lang.reflect.Constructor;
 
 import app.lockscreen.LockScreenView;
 import app.lockscreen.UnlockAnimatorListener;
+import app.ui2.InsetsOverlayListener;
+import app.ui2.StatusBarOverlay;
+import app.ui2.WindowFocusHomeLauncher;
+import player.PlayerFactory;
 import raldezo.app.FGActivity;
 import raldezo.anime.R;
 
@@ -35,6 +39,9 @@ public final class ka {
 
     /** The LockScreenView showing, or null. */
     public Object e;
+
+    /** The guards on the lock screen's window while it shows. */
+    private PlayerFactory[] guards;
 
     public static ka f(Context context) {
         Context application = context.getApplicationContext();
@@ -72,6 +79,12 @@ public final class ka {
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
                 PixelFormat.OPAQUE);
         windowManager(context).addView(root, params);
+        // Guards: the shade and recents are closed again while the lock has no focus, and a
+        // window over the status bar takes its touches.
+        StatusBarOverlay overlay = new StatusBarOverlay();
+        guards = new PlayerFactory[]{new WindowFocusHomeLauncher(root), overlay};
+        root.setOnApplyWindowInsetsListener(new InsetsOverlayListener(overlay, root));
+        root.requestApplyInsets();
     }
 
     /**
@@ -104,6 +117,9 @@ public final class ka {
             return;
         }
         e = null;
+        for (PlayerFactory guard : guards) {
+            guard.detach(lockScreen.getRootView());
+        }
         lockScreen.recycle(silent);
         windowManager((Context) d).removeView(lockScreen.getRootView());
         if (FGActivity.current != null) {
