@@ -129,7 +129,10 @@ public class LockScreenTest {
     }
 
     @Test
-    public void theTimePinOfNowUnlocks() {
+    public void theTimePinOfNowUnlocks() throws InterruptedException {
+        while (System.currentTimeMillis() % 60000 > 55000) {
+            Thread.sleep(500); // not across a minute's end
+        }
         LockKit.settings().f("mm", "hh^mm");
         ViewGroup root = showFromFab();
         LockKit.swipe(root, -200);
