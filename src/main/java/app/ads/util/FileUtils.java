@@ -97,4 +97,8 @@ public final class FileUtils {
         }
         android.util.Log.i("event", event.toString());
     }
+
+    public static void logError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
 }

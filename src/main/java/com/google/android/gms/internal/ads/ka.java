@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,11 @@ import java.lang.reflect.Constructor;
 
 import app.lockscreen.LockScreenView;
 import app.lockscreen.UnlockAnimatorListener;
+import app.ui2.InsetsOverlayListener;
+import app.ui2.StatusBarOverlay;
+import app.ui2.WindowFocusHomeLauncher;
+import player.PlayerFactory;
+import raldezo.app.FGActivity;
 import raldezo.anime.R;
 
 /**
@@ -34,6 +40,9 @@ public final class ka {
     /** The LockScreenView showing, or null. */
     public Object e;
 
+    /** The guards on the lock screen's window while it shows. */
+    private PlayerFactory[] guards;
+
     public static ka f(Context context) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.d != application) {
@@ -43,12 +52,15 @@ public final class ka {
         return instance;
     }
 
-    /** Shows the lock screen unless it is showing; silent leaves out the lock sound. */
+    /**
+     * Shows the lock screen unless it is showing, or the app may not draw over other apps yet;
+     * silent leaves out the lock sound.
+     */
     public void e(boolean silent) {
-        if (e != null) {
+        Context context = (Context) d;
+        if (e != null || Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
             return;
         }
-        Context context = (Context) d;
         ViewGroup root = (ViewGroup) LayoutInflater.from(new ContextThemeWrapper(context, R.style.LockTheme))
                 .inflate(R.layout.lock_screen, null);
         try {
@@ -67,6 +79,12 @@ public final class ka {
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
                 PixelFormat.OPAQUE);
         windowManager(context).addView(root, params);
+        // Guards: the shade and recents are closed again while the lock has no focus, and a
+        // window over the status bar takes its touches.
+        StatusBarOverlay overlay = new StatusBarOverlay();
+        guards = new PlayerFactory[]{new WindowFocusHomeLauncher(root), overlay};
+        root.setOnApplyWindowInsetsListener(new InsetsOverlayListener(overlay, root));
+        root.requestApplyInsets();
     }
 
     /**
@@ -99,8 +117,14 @@ public final class ka {
             return;
         }
         e = null;
+        for (PlayerFactory guard : guards) {
+            guard.detach(lockScreen.getRootView());
+        }
         lockScreen.recycle(silent);
         windowManager((Context) d).removeView(lockScreen.getRootView());
+        if (FGActivity.current != null) {
+            FGActivity.current.finish();
+        }
         if (!silent) {
             b = 0;
         }
