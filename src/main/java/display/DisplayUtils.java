@@ -92,4 +92,40 @@ public final class DisplayUtils {
             return 0;
         }
     }
+
+    /** resolveDimension under the name the pickers use. */
+    public static float getDimension(Context context, int attr) {
+        return resolveDimension(context, attr);
+    }
+
+    /** resolveDimension under the name the night-mode ad config uses. */
+    public static float resolveAttribute(Context context, int attr) {
+        return resolveDimension(context, attr);
+    }
+
+    /**
+     * The unlock animation named value ("fade", "slide" or "zoom", the keys of the animation list),
+     * on view; null for any other value.
+     */
+    public static android.animation.ObjectAnimator createAnimator(android.view.View view, String value) {
+        android.animation.ObjectAnimator animator;
+        switch (value == null ? "" : value) {
+            case "fade":
+                animator = android.animation.ObjectAnimator.ofFloat(view, android.view.View.ALPHA, 1f, 0f);
+                break;
+            case "slide":
+                animator = android.animation.ObjectAnimator.ofFloat(view, android.view.View.TRANSLATION_Y, 0f,
+                        -view.getResources().getDisplayMetrics().heightPixels);
+                break;
+            case "zoom":
+                animator = android.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+                        android.animation.PropertyValuesHolder.ofFloat(android.view.View.SCALE_X, 1f, 0f),
+                        android.animation.PropertyValuesHolder.ofFloat(android.view.View.SCALE_Y, 1f, 0f));
+                break;
+            default:
+                return null;
+        }
+        animator.setDuration(500);
+        return animator;
+    }
 }

@@ -4,7 +4,7 @@ import app.pin.ConfirmEntry;
 import app.pin.PasswordEntry;
 import app.pin.ShortCodeEntry;
 
-/** The app's delayed PIN steps; kind picks the step. */
+/** The app's delayed steps (PIN entry, preview animation); kind picks the step. */
 public final class RunnableTask implements Runnable {
 	public final int kind;
 	public final Object target;
@@ -26,6 +26,11 @@ public final class RunnableTask implements Runnable {
 				// The new PIN was typed once: it is asked again to confirm it.
 				ConfirmEntry entry = (ConfirmEntry) target;
 				entry.controller.activeEntry = new PasswordEntry(entry.controller, entry.input.toString(), true);
+				break;
+			}
+			case 19: {
+				// A preview animation starts.
+				((android.animation.Animator) target).start();
 				break;
 			}
 		}

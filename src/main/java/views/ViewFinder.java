@@ -38,4 +38,16 @@ public final class ViewFinder {
         }
         return view;
     }
+
+    /** inflate, for callers that want the frame as a ViewGroup. */
+    public static ViewGroup inflateLayout(LayoutInflater inflater, ViewGroup parent, int frame, int content, Object title, MenuCallbacks menuCallbacks) {
+        return (ViewGroup) inflate(inflater, parent, frame, content, title, menuCallbacks);
+    }
+
+    /** The size {width, height} view takes when measured with no limits. */
+    public static int[] measure(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
+    }
 }

@@ -108,6 +108,9 @@ public abstract class ClockStyler {
         CharSequence summary = null;
         ViewGroup parent = null;
         View.OnClickListener click = null;
+        Object tag = null;
+        Integer layout = null;
+        boolean card = false;
         for (int i = 0; i + 1 < kv.length; i += 2) {
             Object value = kv[i + 1];
             switch ((String) kv[i]) {
@@ -115,7 +118,13 @@ public abstract class ClockStyler {
                 case "summary": summary = (CharSequence) value; break;
                 case "parent": parent = (ViewGroup) value; break;
                 case "click": click = (View.OnClickListener) value; break;
+                case "tag": tag = value; break;
+                case "layout": layout = (Integer) value; break;
+                case "card": card = Boolean.TRUE.equals(value); break;
             }
+        }
+        if (layout != null) {
+            return bindRow(parent, layout, title, summary, tag, card, click);
         }
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
@@ -134,6 +143,48 @@ public abstract class ClockStyler {
             row.setOnClickListener(click);
         }
         parent.addView(row);
+        return row;
+    }
+
+    /**
+     * bind's row when kv names a "layout": that layout, or a plain TextView for 0. The title goes into
+     * the row itself when it is a TextView, else into its android:id/title; the summary into its
+     * android:id/summary when it has one. The row carries "tag" and, when "card" is true, sits in a
+     * card of its own.
+     */
+    private static View bindRow(ViewGroup parent, int layout, CharSequence title, CharSequence summary, Object tag, boolean card, View.OnClickListener click) {
+        Context context = parent.getContext();
+        View row;
+        if (layout == 0) {
+            TextView text = new TextView(context);
+            int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics()));
+            text.setPadding(padding, padding, padding, padding);
+            text.setTextAppearance(android.R.style.TextAppearance_Material_Subhead);
+            TypedValue background = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true);
+            text.setBackgroundResource(background.resourceId);
+            row = text;
+        } else {
+            row = android.view.LayoutInflater.from(context).inflate(layout, parent, false);
+        }
+        TextView titleView = row instanceof TextView ? (TextView) row : row.findViewById(android.R.id.title);
+        titleView.setText(title);
+        TextView summaryView = row.findViewById(android.R.id.summary);
+        if (summaryView != null) {
+            summaryView.setText(summary);
+        }
+        row.setTag(tag);
+        row.setOnClickListener(click);
+        if (card) {
+            CardView box = createCard(context);
+            ((ViewGroup) box.getChildAt(0)).addView(row);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int margin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics()));
+            params.setMargins(margin, margin / 2, margin, margin / 2);
+            parent.addView(box, params);
+        } else {
+            parent.addView(row);
+        }
         return row;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.RunnableTask;
+import task.RunnableTask;
 import display.DisplayUtils;
 import prefs.Prefs;
 import raldezo.anime.App;
@@ -66,7 +66,7 @@ public class AnimatedPickerFragment extends PickerFragment implements View.OnCli
 
     @Override
     public final CharSequence getTitle() {
-        return V().getText(2131952000);
+        return getResources().getText(2131952000);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.moduleloader.ClockStyler;
 import views.ViewFinder;
 
-public abstract class JsonCardFragment extends q_2 implements View.OnClickListener {
+public abstract class JsonCardFragment extends Fragment implements View.OnClickListener {
     // Text starting with "@" names a string resource.
     public static CharSequence resolveText(Context context, String text) {
         CharSequence charSequence = TextUtils.isEmpty(text) ? null : text;
@@ -28,7 +28,7 @@ public abstract class JsonCardFragment extends q_2 implements View.OnClickListen
     public abstract String getJsonString();
 
     @Override
-    public final android.view.View g0(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup) {
+    public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         String jsonData = this.getJsonString();
         JSONObject json;
         // Malformed JSON is rethrown unchecked, so getJsonString must return a valid JSON object.
@@ -54,7 +54,7 @@ public abstract class JsonCardFragment extends q_2 implements View.OnClickListen
             int layoutResId = TextUtils.isEmpty(layoutId) ? 0 : context.getResources().getIdentifier(layoutId, "layout", context.getPackageName());
             // Each entry is passed with the "p" container as parent and this fragment as click
             // listener.
-            ClockStyler.create("title", title, "summary", summary, "tag", tag, "layout", layoutResId, "parent", parent, "card", Boolean.TRUE, "click", this);
+            ClockStyler.bind("title", title, "summary", summary, "tag", tag, "layout", layoutResId, "parent", parent, "card", Boolean.TRUE, "click", this);
         }
 
         return view;

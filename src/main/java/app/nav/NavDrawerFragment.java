@@ -163,6 +163,9 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         navigationView.setNavigationItemSelectedListener(this);
 
         view.findViewById(2131362053).setOnClickListener(new ClickHandler(2));
+        view.findViewById(raldezo.anime.R.id.open_night_mode).setOnClickListener(x -> new FileChooser(requireActivity()).show(false, new NightModeSetting()));
+        view.findViewById(raldezo.anime.R.id.open_sounds).setOnClickListener(x -> new FileChooser(requireActivity()).show(false, new SoundChoiceFragment()));
+        view.findViewById(raldezo.anime.R.id.open_unlock_animation).setOnClickListener(x -> new FileChooser(requireActivity()).show(false, new AnimatedPickerFragment()));
     }
 
     /**

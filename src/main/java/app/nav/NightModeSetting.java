@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import ads.mediation.NativeAdLayout;
 import ads.mediation.NativeAdRenderer;
 import app.fragment.util.FragmentUtils;
@@ -33,20 +35,11 @@ public class NightModeSetting extends SingleChoiceFragment implements NativeAdRe
 		{
 			Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
 		}
-		else if(g.q_2.s != mode)
+		else if(AppCompatDelegate.getDefaultNightMode() != mode)
 		{
 			// An unchanged mode skips this block, so choosing the current option again re-applies
 			// nothing.
-			g.q_2.s=mode;
-			synchronized(g.q_2.y)
-			{
-				for(WeakReference reference : (Iterable<WeakReference>)g.q_2.x)
-				{
-					// Cleared references give null and are skipped.
-					g.q_2 delegate=(g.q_2)reference.get();
-					if(delegate != null) ((g.C_2)delegate).n(true, true);
-				}
-			}
+			AppCompatDelegate.setDefaultNightMode(mode);
 		}
 	}
 
@@ -64,7 +57,7 @@ public class NightModeSetting extends SingleChoiceFragment implements NativeAdRe
 	}
 
 	@Override
-	public void bindNativeAd(final androidx.fragment.app.q_2 frag, NativeAdLayout view)
+	public void bindNativeAd(final androidx.fragment.app.Fragment frag, NativeAdLayout view)
 	{
 		FragmentUtils.hideHeaderView(frag, view);
 	}
@@ -97,7 +90,7 @@ public class NightModeSetting extends SingleChoiceFragment implements NativeAdRe
 	@Override
 	public boolean attachAdFromSource(NativeAdHolder holder, ViewGroup container)
 	{
-		holder.show(this, container, true);
+		holder.renderNativeAd(this, container, true);
 		return true;
 	}
 
@@ -110,7 +103,7 @@ public class NightModeSetting extends SingleChoiceFragment implements NativeAdRe
 	@Override
 	public JSONObject getAdConfig()
 	{
-		g.l_2 act=w0();
+		androidx.fragment.app.FragmentActivity act=requireActivity();
 		return i1_2.D("p", "p", "i", 2, "cv", 1, 
 			"l", "#i", "is", Math.round(DisplayUtils.dpToPx(act, 32.0F)), "im", DisplayUtils.resolveAttribute(act, 2130969316));
 	}

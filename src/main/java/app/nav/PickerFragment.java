@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import display.DisplayUtils;
 import app.fragment.util.FragmentUtils;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ads.mediation.AdLifecycle;
 import ads.mediation.AdListFragment;
 import ads.mediation.NativeAdAdapter;
@@ -35,7 +35,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
     public String selectedValue;
 
     @Override
-    public final ItemAdapter createAdapter(Context context) {
+    public final ItemAdapter createContentAdapter(Context context) {
         return new ChoiceAdapter(this, context);
     }
 
@@ -45,7 +45,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
     }
 
     @Override
-    public final int getAdStartPosition(ItemAdapter adapter) {
+    public final int getAdStartPosition(RecyclerView.Adapter adapter) {
         // Ads start at the index of the current value. If the value is absent or there are no
         // options, they start at 0.
         List options = ((ChoiceAdapter) adapter).options;
@@ -90,7 +90,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
         float halfSpacing = DisplayUtils.getDimension(context, 2130969316) * 0.5f;
 
         // Uses the same half spacing that getColumnCount adds on each side of a row.
-        recyclerView.g(new SpacingDecoration(recyclerView, (int) halfSpacing, 1));
+        recyclerView.addItemDecoration(new SpacingDecoration(recyclerView, (int) halfSpacing, 1));
     }
 
     public void onItemCreated(ChoiceHolder holder) {
@@ -100,7 +100,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
     public abstract ArrayList loadOptions(Context context);
 
     @Override
-    public final View g0(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, android.os.Bundle savedInstanceState) {
         ViewGroup view = ViewFinder.inflateLayout(inflater, parent, 2131558441, 2131558559, getTitle(), null);
 
         // The saved value is read again each time the view is created, and the selection is
@@ -115,7 +115,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
     public abstract String getCurrentValue();
 
     @Override
-    public final void attachListener(HostActivity hostActivity) {
+    public final void attachListener(AppCompatActivity hostActivity) {
         FragmentUtils.refreshCachedDialog(hostActivity);
     }
 
@@ -144,7 +144,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
                 // The row's parent must be the RecyclerView, and its adapter a NativeAdAdapter
                 // wrapping a ChoiceAdapter.
                 RecyclerView recyclerView = (RecyclerView) view.getParent();
-                ItemAdapter adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 NativeAdAdapter adAdapter = (NativeAdAdapter) adapter;
 
                 // Find the adapter position of the previous selection, skipping ad items.
@@ -174,16 +174,16 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
 
                 if (previousSelectedIndex != -1) {
                     // Only the old and new rows are rebound, which redraws their chips.
-                    adAdapter.observable.notifyItemRangeChanged(previousSelectedIndex, 1, null);
+                    adAdapter.notifyItemRangeChanged(previousSelectedIndex, 1, null);
                 }
 
                 // A detached holder gives -1, and that row is not refreshed.
-                ItemHolder holder = RecyclerView.J(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 int selectedIndex;
                 if (holder != null) {
-                    RecyclerView r = holder.ownerRecyclerView;
+                    RecyclerView r = recyclerView;
                     if (r != null) {
-                        selectedIndex = r.G(holder);
+                        selectedIndex = holder.getAbsoluteAdapterPosition();
                     } else {
                         selectedIndex = -1;
                     }
@@ -192,7 +192,7 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
                 }
 
                 if (selectedIndex != -1) {
-                    adAdapter.observable.notifyItemRangeChanged(selectedIndex, 1, null);
+                    adAdapter.notifyItemRangeChanged(selectedIndex, 1, null);
                 }
             }
 

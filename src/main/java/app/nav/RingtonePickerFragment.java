@@ -22,18 +22,18 @@ import app.ads.util.FileUtils;
 public class RingtonePickerFragment extends PickerFragment implements View.OnClickListener {
     @Override
     public final ArrayList loadOptions(Context context) {
-        Bundle arguments = w;
+        Bundle arguments = getArguments();
 
         ArrayList options = new ArrayList();
 
         if (arguments.getBoolean("n", true)) {
-            ChoiceOption option = new ChoiceOption("", W(2131951924));
+            ChoiceOption option = new ChoiceOption("", getString(2131951924));
             options.add(option);
         }
 
         String defaultRingtone = arguments.getString("d");
         if (!TextUtils.isEmpty(defaultRingtone)) {
-            ChoiceOption option = new ChoiceOption(defaultRingtone, W(2131952008));
+            ChoiceOption option = new ChoiceOption(defaultRingtone, getString(2131952008));
             options.add(option);
         }
 
@@ -68,12 +68,12 @@ public class RingtonePickerFragment extends PickerFragment implements View.OnCli
 
     @Override
     public final CharSequence getTitle() {
-        return (CharSequence) w.get("t");
+        return (CharSequence) getArguments().get("t");
     }
 
     @Override
     public final String getCurrentValue() {
-        Bundle arguments = w;
+        Bundle arguments = getArguments();
 
         return (String) arguments.get("v");
     }
@@ -91,7 +91,7 @@ public class RingtonePickerFragment extends PickerFragment implements View.OnCli
 
     @Override
     public final void saveValue(String value) {
-        Bundle arguments = w;
+        Bundle arguments = getArguments();
 
         // Nothing is stored while i1_2.c is true.
         String key = (String) arguments.get("k");

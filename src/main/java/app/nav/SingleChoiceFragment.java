@@ -10,10 +10,10 @@ public abstract class SingleChoiceFragment extends JsonCardFragment
 	public CheckedTextView selectedOption;
 	
 	@Override
-	public final void i0()
+	public final void onDestroyView()
 	{
 		// Dropping the reference keeps a recreated view from unchecking a view of the old layout.
-		T=true;
+		super.onDestroyView();
 		selectedOption=null;
 	}
 	
@@ -35,7 +35,7 @@ public abstract class SingleChoiceFragment extends JsonCardFragment
 	}
 
 	@Override
-	public final void r0(View view, Bundle savedInstanceState)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		// If no view has the saved value as its tag, nothing is checked.
 		View theme=view.findViewWithTag(getSavedValue());

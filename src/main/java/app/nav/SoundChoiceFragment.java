@@ -28,8 +28,8 @@ import app.ads.util.FileUtils;
  */
 public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRenderer {
     @Override
-    public final void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Paired with SoundPlayer.release() in h0(), so each acquire has exactly one release.
         SoundPlayer.acquire();
@@ -42,8 +42,8 @@ public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRen
     }
 
     @Override
-    public final void h0() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
 
         SoundPlayer.release();
     }
@@ -57,8 +57,8 @@ public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRen
     }
 
     @Override
-    public final boolean attachNativeAd(NativeAdHolder holder, ViewGroup parent) {
-        holder.attach(this, parent, true);
+    public final boolean attachAdFromSource(NativeAdHolder holder, ViewGroup parent) {
+        holder.renderNativeAd(this, parent, true);
         return true;
     }
 
@@ -156,7 +156,7 @@ public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRen
         }
 
         RingtonePickerFragment cs = new RingtonePickerFragment();
-        cs.B0(bundle);
-        new FileChooser(w0()).showFragment(false, cs);
+        cs.setArguments(bundle);
+        new FileChooser(requireActivity()).show(false, cs);
     }
 }

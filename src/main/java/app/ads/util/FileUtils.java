@@ -97,4 +97,9 @@ public final class FileUtils {
         }
         android.util.Log.i("event", event.toString());
     }
+
+    /** readString under the name the animation list uses. */
+    public static String readStream(java.io.InputStream in) throws java.io.IOException {
+        return readString(in);
+    }
 }
