@@ -31,7 +31,7 @@ public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Paired with SoundPlayer.release() in h0(), so each acquire has exactly one release.
+        // Paired with SoundPlayer.release() in onDestroy(), so each acquire has exactly one release.
         SoundPlayer.acquire();
     }
 

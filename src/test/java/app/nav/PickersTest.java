@@ -174,6 +174,14 @@ public class PickersTest {
         ShadowLooper.idleMainLooper();
         assertTrue(current() instanceof SoundChoiceFragment);
         assertEquals(SOUNDS + "/8", FileUtils.defaultLockSound(activity));
+
+        // back on the main screen, the lock screen it shows plays the chosen sound
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the preview ends and frees the player
+        assertNull(SoundPlayer.instance);
+        activity.findViewById(2131362053).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Uri.parse(SOUNDS + "/8"), shadowOf(SoundPlayer.instance.player).getSourceUri());
     }
 
     @Test
