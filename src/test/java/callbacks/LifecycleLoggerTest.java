@@ -38,8 +38,9 @@ public class LifecycleLoggerTest {
         LinearLayout list = (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.list)).getChildAt(0);
         assertEquals("_0", list.getChildAt(0).getTag());
         assertEquals("Update", text((CardView) list.getChildAt(0), 0, 0));
-        assertEquals("More apps", ((TextView) list.getChildAt(1)).getText().toString());
-        CardView promo = (CardView) list.getChildAt(2);
+        // the promo card and its header go after the first of the main screen's own cards
+        assertEquals("More apps", ((TextView) list.getChildAt(2)).getText().toString());
+        CardView promo = (CardView) list.getChildAt(3);
         assertEquals("Clock", text(promo, 0, 0));
         ((ViewGroup) promo.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.clock",

@@ -101,4 +101,9 @@ public final class FileUtils {
     public static void logError(Throwable throwable) {
         throwable.printStackTrace();
     }
+
+    /** readString under the name the animation list uses. */
+    public static String readStream(java.io.InputStream in) throws java.io.IOException {
+        return readString(in);
+    }
 }
