@@ -5,7 +5,6 @@ import tracks.TrackOutputSink;
 import work.ConsentConfig;
 import work.ConsentDenied;
 import work.ConsentGranted;
-import work.Prefs;
 
 import checks.ConnectionFailedListener;
 import checks.Validator;
@@ -38,11 +37,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.z_2;
-import androidx.work.impl.WorkDatabase;
+import dispatch.I_2;
+import dispatch.q_2;
+import dispatch.x_2;
+import livedata.z_2;
+import work.WorkDatabase;
 
 import com.google.android.gms.internal.ads.Dg;
 import com.google.android.gms.internal.ads.Hl;
@@ -132,7 +131,6 @@ import media.Format;
 
 import ads.mediation.AdCallback;
 import ads.mediation.AdLifecycle;
-import ads.BaseAdLayout;
 import ads.mediation.ConsentManager;
 import ads.mediation.NativeAdLayout;
 import ads.mediation.NativeAdManager;

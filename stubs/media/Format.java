@@ -1,0 +1,16 @@
+// Stand-in for a Google Mobile Ads SDK internal copy of ExoPlayer's Format
+// (AdsHelper.createTrackOutputs); nothing in the app reaches it.
+package media;
+
+import java.util.List;
+
+public class Format {
+    public String sampleMimeType;
+    public int selectionFlags;
+    public String language;
+    public int accessibilityChannel;
+    public List initializationData;
+
+    public Format(CaptionFormat builder) {
+    }
+}

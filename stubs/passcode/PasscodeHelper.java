@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's Operation.State (AdsHelper.setConsentStatus); nothing in the app
+// reaches it.
+package passcode;
+
+public abstract class PasscodeHelper {
+}
