@@ -1,5 +1,5 @@
-// Stand-in for Firebase Crashlytics' StackTraceTrimmingStrategy under the name AdsHelper's copy
-// gives it; the one type is trace.StackTrimmer; nothing in the app reaches it.
+// Firebase Crashlytics' StackTraceTrimmingStrategy under the name AdsHelper's unreached copy gives
+// it; it adds nothing to trace.StackTrimmer, the stand-in that holds that strategy.
 package v4;
 
 import trace.StackTrimmer;
