@@ -92,4 +92,19 @@ public final class DisplayUtils {
             return 0;
         }
     }
+
+    /** dp in pixels, as dpToPx. */
+    public static float dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** dp in whole pixels. */
+    public static int dp2pxInt(Context context, float dp) {
+        return Math.round(dpToPx(context, dp));
+    }
+
+    /** The colour the theme gives attr, as resolveColor. */
+    public static int themeColor(Context context, int attr) {
+        return resolveColor(context, attr);
+    }
 }

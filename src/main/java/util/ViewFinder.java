@@ -28,4 +28,19 @@ public final class ViewFinder {
 		animator.setDuration(400);
 		return animator;
 	}
+
+	/** A new cls made with the constructor that takes args, reached even when cls is not public. */
+	public static Object instantiate(Class<?> cls, Object[] args) throws ClassNotFoundException {
+		try {
+			for (java.lang.reflect.Constructor<?> c : cls.getDeclaredConstructors()) {
+				if (c.getParameterTypes().length == args.length) {
+					c.setAccessible(true);
+					return c.newInstance(args);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new ClassNotFoundException(cls.getName(), e);
+		}
+		throw new ClassNotFoundException(cls.getName());
+	}
 }

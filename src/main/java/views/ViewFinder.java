@@ -38,4 +38,21 @@ public final class ViewFinder {
         }
         return view;
     }
+
+    /** Inflates layout for parent, not attached. The time-password screens (issue 6) give wrap its meaning. */
+    public static View inflate(LayoutInflater inflater, ViewGroup parent, int layout, boolean wrap) {
+        return inflater.inflate(layout, parent, false);
+    }
+
+    /** A sideways shake of view, px to each side. */
+    public static android.animation.Animator shake(View view, float px) {
+        return util.ViewFinder.createShakeAnimator(view, Math.round(px));
+    }
+
+    /** The width and height text of textView takes on one line per line break: {w, h}. */
+    public static int[] measureText(android.widget.TextView textView) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        textView.measure(unspecified, unspecified);
+        return new int[]{textView.getMeasuredWidth(), textView.getMeasuredHeight()};
+    }
 }

@@ -251,4 +251,9 @@ public abstract class NativeAdLayout extends ExpiringEntry {
         // The added view must be a FrameLayout; CardView is one.
         adView.onAdLayoutReady((FrameLayout) view);
     }
+
+    /** As renderNativeAd. */
+    public final void render(final NativeAdRenderer adView, final ViewGroup layout, final boolean animate) {
+        renderNativeAd(adView, layout, animate);
+    }
 }

@@ -163,6 +163,12 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         navigationView.setNavigationItemSelectedListener(this);
 
         view.findViewById(2131362053).setOnClickListener(new ClickHandler(2));
+        // The PIN card: set (1), change (0), remove (3) and time password (2).
+        int[][] pinButtons = {{raldezo.anime.R.id.pin_create, 1}, {raldezo.anime.R.id.pin_change, 0},
+                {raldezo.anime.R.id.pin_remove, 3}, {raldezo.anime.R.id.pin_time, 2}};
+        for (int[] button : pinButtons) {
+            view.findViewById(button[0]).setOnClickListener(new app.ui2.ClickActionHandler(button[1], this));
+        }
     }
 
     /**

@@ -2,10 +2,10 @@ package app.pin;
 
 import app.ads.util.FileChooser;
 import app.fragment.util.FragmentUtils;
-import app.intruder.IntruderFragment;
+import raldezo.anime.R;
 import app.nav.PermissionFragment;
 import setup.SetupFragment;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ads.mediation.AdLifecycle;
 import layout.PanelLayoutParams;
 
@@ -16,10 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.B_2;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+
 
 import com.google.android.gms.internal.measurement.i1_2;
 import com.tencent.mmkv.MMKV;
@@ -37,20 +37,20 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 
 	/** Opens the app screen with the given id. */
 	public static void openScreen(Fragment fragment, int screen, Object... args) {
-		final AppActivity activity = (AppActivity) fragment.P();
+		final AppActivity activity = (AppActivity) fragment.getActivity();
 		new FileChooser(activity).show(false, AppActivity.getScreen(screen), args);
 	}
 
 	@Override
-	public final View g0(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.tim_fragment_pin_panel, container, false);
 	}
 	//S: Creates and listeners PinController and its methods when the view is created
 	@Override
-	public final void r0(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 
 		int mode;
-		BaseBundle arguments = this.w;
+		BaseBundle arguments = getArguments();
 		Object mode2;
 		if (arguments != null && (mode2 = arguments.get("sc")) != null) {
 			mode = (Integer) mode2;
@@ -64,10 +64,10 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 		if (timePasswordSet && (mode >= 10 && mode < 20)
 				|| (!timePasswordSet && (mode >= 20 && mode < 40))) {
 			// Nothing to do in this state, so pop this fragment
-			final FragmentManager fragmentMgr = w0().r();
+			final FragmentManager fragmentMgr = requireActivity().getSupportFragmentManager();
 			final String tag;
-			if ((tag = this.O) != null) {
-				fragmentMgr.v(new H_2(fragmentMgr, tag, -1, 1), false);
+			if ((tag = getTag()) != null) {
+				fragmentMgr.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 		} else {
 			//S: Sets basic text display in PinController based on mode
@@ -104,7 +104,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 	
 	@Override
 	public final void onBackRequested() {
-		w0().onBackPressed();
+		requireActivity().onBackPressed();
 	}
 	//S: Called by PinController to display the menu
 	@Override
@@ -113,8 +113,8 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 	}
 	
 	@Override
-	public final void i0() {
-		T = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		PinUi ui;
 		if ((ui = pinUi) != null) {
 			ui.onDestroyView();
@@ -124,8 +124,8 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 	}
 	
 	@Override
-	public final void h0() {
-		T = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		PinUi ui;
 		if ((ui = pinUi) != null) {
 			ui.onDestroy();
@@ -134,7 +134,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 	}
 
 	@Override
-	public final void attachListener(HostActivity a) {
+	public final void attachListener(AppCompatActivity a) {
 		FragmentUtils.refreshCachedDialog(a);
 	}
 
@@ -145,7 +145,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 	
 	public final void addMenuToolbar() {
 		final View view;
-		if ((view = this.V) == null) {
+		if ((view = getView()) == null) {
 			return;
 		}
 		View menu = view.findViewWithTag("#menu");
@@ -153,7 +153,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 			return;
 		}
 		final Toolbar toolbar = new Toolbar(view.getContext(), null);
-		toolbar.b(new B_2(2, this));
+		toolbar.addMenuProvider(new PinMenu(this));
 		final PanelLayoutParams lp = new PanelLayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.anchor = 0;
@@ -164,11 +164,11 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 	@Override
 	public final void onPinResult(int mode, String pin) {
 		if (mode == 30) {
-			final AppActivity activity = (AppActivity) P();
+			final AppActivity activity = (AppActivity) getActivity();
 
 			//S: Reads the screen mode from the arguments
 			int mode2;
-			BaseBundle arguments2 = this.w;
+			BaseBundle arguments2 = getArguments();
 			Object mode3;
 			if (arguments2 != null && (mode3 = arguments2.get("sc")) != null) {
 				mode2 = (Integer) mode3;
@@ -188,7 +188,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 					} else {
 						FileChooser h = new FileChooser(activity);
 						int permissions = PermissionFragment.findMissingPermission(activity, 0);
-						h.show(true, permissions == 0 && i1_2.s("sp", false)
+						h.show(true, permissions == 0
 								? new SetupFragment() : PermissionFragment.newInstance(permissions));
 					}
 					break;
@@ -217,7 +217,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 
 				case 33: {
 					// Launch new Secondary Password ui
-					new FileChooser(activity).navigate(new TimePasswordFragment());
+					new FileChooser(activity).show(false, new TimePasswordFragment());
 					break;
 				}
 				// (S) Recovery password confirmed
@@ -232,18 +232,18 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 					}
 					FragmentUtils.refreshCachedDialog(activity);
 					// Pop the intruder screen from the back stack
-					final FragmentManager fragmentMgr = activity.r();
-					final String name = IntruderFragment.class.getName();
+					final FragmentManager fragmentMgr = activity.getSupportFragmentManager();
+					final String name = "app.intruder.IntruderFragment";
 					int i;
-					for (i = fragmentMgr.D() - 1; i >= 0; --i) {
+					for (i = fragmentMgr.getBackStackEntryCount() - 1; i >= 0; --i) {
 						final String name2;
-						if ((name2 = fragmentMgr.C(i).i) != null && name2.startsWith(name + "@")) {
+						if ((name2 = fragmentMgr.getBackStackEntryAt(i).getName()) != null && name2.startsWith(name + "@")) {
 							break;
 						}
 					}
 					if (i >= 0) {
-						fragmentMgr.v(new H_2(fragmentMgr,
-								fragmentMgr.C(i).i, -1, 1), false);
+						fragmentMgr.popBackStack(
+								fragmentMgr.getBackStackEntryAt(i).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					}
 					IntruderUtils.showIntruderScreen(activity);
 					break;

@@ -67,7 +67,7 @@ public abstract class PinUi {
 	public static PinUi create(Fragment fragment, PinUi oldUi) {
 		try {
 			final String uiName;
-			final BaseBundle arguments = fragment.w;
+			final BaseBundle arguments = fragment.getArguments();
 			final Object obj;
 			if (arguments != null && (obj = arguments.get("ui")) != null) {
 				uiName = (String) obj;
@@ -133,14 +133,14 @@ public abstract class PinUi {
 		final String tag;
 		FragmentManager fragmentMgr;
 		int size;
-		if ((tag = fragment.O) != null
-				&& (size = (fragmentMgr = fragment.w0().r()).D()) > 0) {
+		if ((tag = fragment.getTag()) != null
+				&& (size = (fragmentMgr = fragment.requireActivity().getSupportFragmentManager()).getBackStackEntryCount()) > 0) {
 			for (int i = size - 1; i >= 0; i --) {
-				if (!tag.equals(fragmentMgr.C(i).i)) {
+				if (!tag.equals(fragmentMgr.getBackStackEntryAt(i).getName())) {
 					continue;
 				}
 				if (--i >= 0) {
-					f = fragmentMgr.B(fragmentMgr.C(i).i);
+					f = fragmentMgr.findFragmentByTag(fragmentMgr.getBackStackEntryAt(i).getName());
 				}
 				break;
 			}
@@ -157,7 +157,7 @@ public abstract class PinUi {
 	public static void addPinUI(Fragment fragment, Class<? extends PinUi> pinUiClass) {
 
 		String oldUi = null;
-		final BaseBundle arguments = fragment.w;
+		final BaseBundle arguments = fragment.getArguments();
 		final Object obj;
 		if (arguments != null && (obj = arguments.get("ui")) != null) {
 			oldUi = (String) obj;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.measurement.i1_2;
 
@@ -15,21 +15,21 @@ import raldezo.timepassword.TimePasswordFragment;
 
 public final class ClickActionHandler implements View.OnClickListener {
     public final int action;
-    public final q_2 fragment;
+    public final Fragment fragment;
 
-    public ClickActionHandler(int i, q_2 fragment) {
+    public ClickActionHandler(int i, Fragment fragment) {
         this.action = i;
         this.fragment = fragment;
     }
 
     /**
-     * Actions 0, 1 and any other value show PinFragment toasts with codes 20, 10 and 31, with no
+     * Actions 0, 1 and any other value open the PIN screens with codes 20, 10 and 31, with no
      * format arguments.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object[] objArr;
-        q_2 target;
+        Fragment target;
         int code;
         switch (this.action) {
             case 0:
@@ -43,17 +43,17 @@ public final class ClickActionHandler implements View.OnClickListener {
                 code = 10;
                 break;
             case 2:
-                q_2 host = this.fragment;
+                Fragment host = this.fragment;
                 // The host must be an AppActivity or this cast throws. When i1_2.r("mm", null) is
                 // non-null, page 33 opens from the activity; otherwise TimePasswordFragment opens
                 // from w0().
-                AppActivity activity = (AppActivity) host.P();
+                AppActivity activity = (AppActivity) host.getActivity();
                 App.get(activity);
                 if (i1_2.r("mm", null) != null) {
-                    new FileChooser(activity).open(false, AppActivity.createPage(33));
+                    new FileChooser(activity).show(false, AppActivity.createPinFragment(33));
                     return;
                 } else {
-                    new FileChooser(host.w0()).open(false, new TimePasswordFragment());
+                    new FileChooser(host.requireActivity()).show(false, new TimePasswordFragment());
                     return;
                 }
             default:
@@ -62,6 +62,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 code = 31;
                 break;
         }
-        PinFragment.showToast(target, code, objArr);
+        PinFragment.openScreen(target, code, objArr);
     }
 }

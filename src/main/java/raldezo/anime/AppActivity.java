@@ -4,6 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import android.graphics.Rect;
+import android.view.View;
+
+import app.ads.util.FileChooser;
+import app.pin.PinFragment;
 
 import ads.mediation.Availability;
 import callbacks.LifecycleLogger;
@@ -36,13 +42,35 @@ public class AppActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    /** The PIN screen of flow sc; the PIN screens join the build in their own issue. */
-    public static Fragment pageFor(int sc) {
-        return new Fragment();
+    /**
+     * The app's one page factory: the PIN screen of flow sc (0 host only, 10-19 set, 20-29 change,
+     * 30-39 verify: 31 remove, 32 PIN settings, 33 time password, 34 recovery).
+     */
+    public static PinFragment createPinFragment(int sc) {
+        PinFragment fragment = new PinFragment();
+        FileChooser.putArgument(fragment, "sc", sc);
+        return fragment;
     }
 
-    /** Goes on to the PIN settings; the PIN screens join the build in their own issue. */
+    /** As createPinFragment. */
+    public static Fragment pageFor(int sc) {
+        return createPinFragment(sc);
+    }
+
+    /**
+     * Goes on to the PIN settings, the PIN card of the main screen: back there with the drawer
+     * shut and the card in sight. Unless locked (no caller asks that).
+     */
     public void proceed(boolean locked) {
+        if (locked) {
+            return;
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        NavDrawerFragment main = (NavDrawerFragment) fm.findFragmentByTag("@");
+        View card = main.getView().findViewById(R.id.pin_card);
+        main.drawerLayout.closeDrawers();
+        card.post(() -> card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight())));
     }
 
     /** The lock service runs from the app's first start on. */
@@ -62,5 +90,20 @@ public class AppActivity extends AppCompatActivity {
         if (AdsSingleton.instance.activity == this) {
             AdsSingleton.instance.activity = null;
         }
+    }
+
+    /** As createPinFragment. */
+    public static Fragment getScreen(int sc) {
+        return createPinFragment(sc);
+    }
+
+    /** As createPinFragment. */
+    public static Fragment stringOf(int sc) {
+        return createPinFragment(sc);
+    }
+
+    /** The PIN settings open once the PIN was given (locked false). */
+    public void setLocked(boolean locked) {
+        proceed(locked);
     }
 }

@@ -11,4 +11,8 @@ public final class IntruderUtils {
     public static boolean isIntruderEnabled(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** Opens the intruder photos screen; the intruder screens (issue 10) fill it in. */
+    public static void showIntruderScreen(raldezo.anime.AppActivity activity) {
+    }
 }

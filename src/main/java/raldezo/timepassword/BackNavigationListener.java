@@ -3,9 +3,9 @@ package raldezo.timepassword;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
 
-import ui.HostActivity;
+
+import androidx.appcompat.app.AppCompatActivity;
 import app.pin.PinFragment;
 
 /**
@@ -13,20 +13,20 @@ import app.pin.PinFragment;
  * null.
  */
 public final class BackNavigationListener implements DialogInterface.OnClickListener {
-	public final HostActivity activity;
+	public final AppCompatActivity activity;
 	public final PinFragment fragment;
 
-	public BackNavigationListener(HostActivity context, PinFragment fragment) {
+	public BackNavigationListener(AppCompatActivity context, PinFragment fragment) {
 		this.activity = context;
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		FragmentManager fm = activity.r();
-		String tag = fragment.O;
+		FragmentManager fm = activity.getSupportFragmentManager();
+		String tag = fragment.getTag();
 		if (tag != null) {
-			fm.v(new H_2(fm, tag, -1, 1), false);
+			fm.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import com.google.android.gms.internal.measurement.i1_2;
 import com.google.android.material.chip.Chip;
 

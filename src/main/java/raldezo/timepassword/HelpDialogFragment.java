@@ -8,14 +8,14 @@ import android.text.style.RelativeSizeSpan;
 
 import androidx.fragment.app.DialogFragment;
 
-import compat.AlertBuilder;
-import compat.HostActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 public class HelpDialogFragment extends DialogFragment {
     @Override
-    public final Dialog F0() {
-        HostActivity activity = this.w0();
-        AlertBuilder builder = new AlertBuilder(activity);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String helpText;
         SpannableStringBuilder sb = new SpannableStringBuilder(
                 helpText = "hh: Hour, 01-12."
@@ -46,7 +46,7 @@ public class HelpDialogFragment extends DialogFragment {
                 0
         );
 
-        builder.params.message = sb;
+        builder.setMessage(sb);
         return builder.create();
     }
 }

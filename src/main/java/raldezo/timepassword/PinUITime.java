@@ -1,11 +1,13 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import timeutil.PlayerFactory;
 
 import app.ads.util.FileUtils;
 
-import ui.AlertDialogBuilder;
-import ui.HostActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.pin.PasswordEntry;
 import app.pin.PinController;
@@ -26,7 +28,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+
 
 import com.google.android.gms.internal.measurement.i1_2;
 
@@ -50,7 +52,7 @@ class PinUITime extends PinUi {
 	private int mWrongTimes;
 
 	final String getPattern() {
-		return (String) mFragment.w.get("tp");
+		return (String) mFragment.getArguments().get("tp");
 	}
 
 	private String getTime(int i) {
@@ -87,7 +89,7 @@ class PinUITime extends PinUi {
 	}
 
 	private CharSequence getTitle() {
-		return String.format(mFragment.W(R.string.pinview_time_part_description), getTime(mIndex));
+		return String.format(mFragment.getString(R.string.pinview_time_part_description), getTime(mIndex));
 	}
 
 	private void initProgress(ProgressBar progress) {
@@ -111,9 +113,9 @@ class PinUITime extends PinUi {
 		++mIndex;
 		mWrongTimes = 0;
 		if (mIndex > mTimes.length) {
-			new PinConfirmDialog().G0(mFragment.Q(), null);
+			new PinConfirmDialog().show(mFragment.getChildFragmentManager(), null);
 		}
-		View root = mFragment.V;
+		View root = mFragment.getView();
 		if (root == null) {
 			return;
 		}
@@ -135,7 +137,7 @@ class PinUITime extends PinUi {
 			float fraction = animation.getAnimatedFraction();
 			updateProgress(progress, fraction);
 			if (textDiffAnimator != null) {
-				textDiffAnimator.update(fraction);
+				textDiffAnimator.applyProgress(fraction);
 			}
 		});
 		valueAnimator.addListener(new PinAnimationEndListener(this));
@@ -149,11 +151,11 @@ class PinUITime extends PinUi {
 		if (++mWrongTimes < 2) {
 			return;
 		}
-		FileUtils.showMessage(mFragment.w0(), "Entered wrong password twice. Please go back and learn again.");
-		FragmentManager fm = mFragment.w0().r();
-		String popBackTag = mFragment.O;
+		FileUtils.showMessage(mFragment.requireActivity(), "Entered wrong password twice. Please go back and learn again.");
+		FragmentManager fm = mFragment.requireActivity().getSupportFragmentManager();
+		String popBackTag = mFragment.getTag();
 		if (popBackTag != null) {
-			fm.v(new H_2(fm, popBackTag, -1, 1), false);
+			fm.popBackStack(popBackTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 
@@ -212,21 +214,21 @@ class PinUITime extends PinUi {
 
 
 		@Override
-		public final Dialog F0() {
+		public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
 			// not cancelable
-			r0 = false;
-			Dialog dialog = this.w0;
+			setCancelable(false);
+			Dialog dialog = getDialog();
 			if (dialog != null) {
 				dialog.setCancelable(false);
 			}
 
-			PinFragment fragment = (PinFragment) L;
-			String pattern = (String) fragment.w.get("tp");
+			PinFragment fragment = (PinFragment) getParentFragment();
+			String pattern = (String) fragment.getArguments().get("tp");
 
-			HostActivity context = w0();
-			AlertDialogBuilder builder = new AlertDialogBuilder(context);
-			CharSequence message = i1_2.v(context, pattern, W(R.string.pinview_time_confirm_entire_time));
-			builder.params.message = message;
+			AppCompatActivity context = (AppCompatActivity) requireActivity();
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			CharSequence message = i1_2.v(context, pattern, getString(R.string.pinview_time_confirm_entire_time));
+			builder.setMessage(message);
 			return builder.setNegativeButton(android.R.string.cancel, new BackNavigationListener(context, fragment))
 					.setPositiveButton(android.R.string.ok, new SaveAndExitListener(fragment, context, pattern))
 					.create();

@@ -3,14 +3,14 @@ package raldezo.timepassword;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+
 
 import com.google.android.gms.internal.measurement.i1_2;
 import com.tencent.mmkv.MMKV;
 
 import app.fragment.util.FragmentUtils;
 
-import ui.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.pin.PinFragment;
 
 /**
@@ -20,10 +20,10 @@ import app.pin.PinFragment;
 @SuppressWarnings("FieldCanBeLocal")
 public final class SaveAndExitListener implements DialogInterface.OnClickListener {
 	public final PinFragment fragment;
-	public final HostActivity activity;
+	public final AppCompatActivity activity;
 	public final String pin;
 
-	public SaveAndExitListener(PinFragment fragment, HostActivity activity, String pin) {
+	public SaveAndExitListener(PinFragment fragment, AppCompatActivity activity, String pin) {
 		this.fragment = fragment;
 		this.activity = activity;
 		this.pin = pin;
@@ -31,19 +31,19 @@ public final class SaveAndExitListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		HostActivity activity = this.activity;
+		AppCompatActivity activity = this.activity;
 		FragmentUtils.refreshCachedDialog(activity);
 		if (!i1_2.c) {
 			MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
 		}
-		FragmentManager fm = activity.r();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		// newest back stack entry whose name starts with the TimePasswordFragment class name
 		String name = TimePasswordFragment.class.getName();
 		String tag = null;
 		// Scans from the newest entry down, so the latest match wins. The "@" suffix keeps classes
 		// whose names merely share the prefix from matching.
-		for (int i = fm.D() - 1; i >= 0; i--) {
-			String entryName = fm.C(i).i;
+		for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+			String entryName = fm.getBackStackEntryAt(i).getName();
 			if (entryName != null && entryName.startsWith(name.concat("@"))) {
 				tag = entryName;
 				break;
@@ -51,7 +51,7 @@ public final class SaveAndExitListener implements DialogInterface.OnClickListene
 		}
 		// With no matching entry nothing is popped, and only the dialog closes.
 		if (tag != null) {
-			fm.v(new H_2(fm, tag, -1, 1), false);
+			fm.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+
 
 import app.ads.util.FileUtils;
 
@@ -190,10 +190,10 @@ public final class SaveTimePasswordClickListener implements View.OnClickListener
 
                     // After a save, the H_2 operation runs only when the owner's O is non-null. No
                     // toast is shown on this path.
-                    FragmentManager fragmentManager = this.owner.w0().r();
-                    String tag = this.owner.O;
+                    FragmentManager fragmentManager = this.owner.requireActivity().getSupportFragmentManager();
+                    String tag = this.owner.getTag();
                     if (tag != null) {
-                        fragmentManager.v(new H_2(fragmentManager, tag, -1, 1), false);
+                        fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
 
                     return;

@@ -1,5 +1,7 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import display.DisplayUtils;
 
 import android.content.Context;

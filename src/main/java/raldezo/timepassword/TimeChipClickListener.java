@@ -1,5 +1,7 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

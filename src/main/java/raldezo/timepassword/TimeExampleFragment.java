@@ -1,5 +1,7 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -38,7 +40,7 @@ import ads.mediation.NativeAdRenderer;
 
 import org.json.JSONObject;
 
-import params.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanroro.admob.NativeAdHolder;
 
@@ -53,7 +55,7 @@ import views.ViewFinder;
 public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 
 	@Override
-	public View g0(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return ViewFinder.inflate(inflater, container, R.layout.time_password_clock_fragment, false);
 	}
 
@@ -176,7 +178,7 @@ public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 		SimpleDateFormat timeFormat = new SimpleDateFormat(format, Locale.US);
 		final Date date = new Date();
 		final String now = getString(R.string.timeNow);
-		StringBuilder b = com.google.android.material.datepicker.f_2.n(now);
+		StringBuilder b = new StringBuilder(now);
 		b.append(System.lineSeparator());
 		b.append("Now");
 		for (long time : times) {
@@ -217,9 +219,9 @@ public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 
 	@Override
 	public void onAdLayoutReady(FrameLayout nativeLayout) {
-		ConstraintParams generatedLayoutParams = (ConstraintParams) nativeLayout.getLayoutParams();
-		generatedLayoutParams.anchorId = R.id.proceed;
-		generatedLayoutParams.anchorSide = 0;
+		ConstraintLayout.LayoutParams generatedLayoutParams = (ConstraintLayout.LayoutParams) nativeLayout.getLayoutParams();
+		generatedLayoutParams.topToBottom = R.id.proceed;
+		generatedLayoutParams.bottomToBottom = 0;
 		generatedLayoutParams.topMargin = generatedLayoutParams.bottomMargin =
 			DisplayUtils.dp2pxInt(nativeLayout.getContext(), 16);
 	}

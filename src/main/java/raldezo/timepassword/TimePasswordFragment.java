@@ -1,5 +1,7 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Point;
@@ -34,7 +36,7 @@ import display.DisplayUtils;
 
 import app.fragment.util.FragmentUtils;
 
-import holder.AdsSingleton;
+import singletons.AdsSingleton;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +53,7 @@ import ads.mediation.RewardedAdController;
 
 import org.json.JSONObject;
 
-import params.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanroro.admob.NativeAdHolder;
 
@@ -66,7 +68,7 @@ import views.ViewFinder;
 public class TimePasswordFragment extends Fragment implements NativeAdRenderer, AdCallback {
 
 	@Override
-	public View g0(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return ViewFinder.inflate(inflater, container, R.layout.time_password_fragment, true);
 	}
 
@@ -240,7 +242,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 		MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.radioGroup);
 		// The initial check follows the system clock format, which matches the HH or hh case
 		// already applied to the tags.
-		toggleGroup.c(is24Hour ? R.id.r24h : R.id.r12h, true);
+		toggleGroup.check(is24Hour ? R.id.r24h : R.id.r12h);
 		toggleGroup.addOnButtonCheckedListener(new ChipTagFormatListener(this, chips));
 		View proceedButton = view.findViewById(R.id.proceed);
 		proceedButton.setOnClickListener(new TimeChipClickListener(this, view, 2));
@@ -277,9 +279,9 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 
 	@Override
 	public void onAdLayoutReady(FrameLayout nativeLayout) {
-		ConstraintParams generatedLayoutParams = (ConstraintParams) nativeLayout.getLayoutParams();
-		generatedLayoutParams.anchorId = R.id.proceed;
-		generatedLayoutParams.anchorSide = 0;
+		ConstraintLayout.LayoutParams generatedLayoutParams = (ConstraintLayout.LayoutParams) nativeLayout.getLayoutParams();
+		generatedLayoutParams.topToBottom = R.id.proceed;
+		generatedLayoutParams.bottomToBottom = 0;
 		generatedLayoutParams.topMargin = generatedLayoutParams.bottomMargin =
 			DisplayUtils.dp2pxInt(nativeLayout.getContext(), 16);
 	}
@@ -326,7 +328,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 
 	@Override
 	public void onAdClosed() {
-		((RewardedAdController) AdsSingleton.instance.rewardedAd).ensureAd();
+		((RewardedAdController) AdsSingleton.instance.rewardedController).ensureAd();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package raldezo.timepassword;
 
+import raldezo.anime.R;
+
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -51,7 +53,7 @@ public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer 
     }
 
     @Override
-    public final View g0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return ViewFinder.inflate(inflater, container, 2131558568, true);
     }
 

@@ -97,4 +97,19 @@ public final class FileUtils {
         }
         android.util.Log.i("event", event.toString());
     }
+
+    /** Shows text to the user over activity. */
+    public static void showMessage(android.app.Activity activity, String text) {
+        showToast(activity, text);
+    }
+
+    /** As readString. */
+    public static String readStream(java.io.InputStream in) throws java.io.IOException {
+        return readString(in);
+    }
+
+    /** As writeBytes. */
+    public static void writeToFile(byte[] bytes, java.io.File file, boolean append) throws java.io.IOException {
+        writeBytes(bytes, file, append);
+    }
 }

@@ -88,4 +88,7 @@ public class Clock extends ConstraintHelper {
         getContext().unregisterReceiver(ticker);
         super.onDetachedFromWindow();
     }
+
+    /** A clock flag the time-password example reads (issue 6). */
+    public static int ZERO_FLAG;
 }
