@@ -20,7 +20,7 @@ public final class PinMenu implements MenuProvider {
 
 	@Override
 	public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-		menu.add(0, R.string.time_password, 0, R.string.time_password);
+		menu.add(0, R.string.time_password, 0, R.string.time_password).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	@Override
