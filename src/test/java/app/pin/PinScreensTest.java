@@ -271,4 +271,14 @@ public class PinScreensTest {
         type("5555");
         assertEquals("5555", i1_2.r("mm", null));
     }
+
+    @Test
+    public void newPinMenuOffersATimePassword() {
+        open(10);
+        androidx.appcompat.widget.Toolbar menu = current().getView().findViewWithTag("#menu");
+        menu.getMenu().performIdentifierAction(R.string.time_password, 0);
+        idle();
+        assertTrue(current() instanceof TimePasswordFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
 }
