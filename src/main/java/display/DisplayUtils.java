@@ -128,4 +128,19 @@ public final class DisplayUtils {
         animator.setDuration(500);
         return animator;
     }
+
+    /** dp in pixels, as dpToPx. */
+    public static float dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** dp in whole pixels. */
+    public static int dp2pxInt(Context context, float dp) {
+        return Math.round(dpToPx(context, dp));
+    }
+
+    /** The colour the theme gives attr, as resolveColor. */
+    public static int themeColor(Context context, int attr) {
+        return resolveColor(context, attr);
+    }
 }

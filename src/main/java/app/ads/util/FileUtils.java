@@ -106,4 +106,14 @@ public final class FileUtils {
     public static String readStream(java.io.InputStream in) throws java.io.IOException {
         return readString(in);
     }
+
+    /** Shows text to the user over activity. */
+    public static void showMessage(android.app.Activity activity, String text) {
+        showToast(activity, text);
+    }
+
+    /** As writeBytes. */
+    public static void writeToFile(byte[] bytes, java.io.File file, boolean append) throws java.io.IOException {
+        writeBytes(bytes, file, append);
+    }
 }
