@@ -92,4 +92,21 @@ public final class DisplayUtils {
             return 0;
         }
     }
+
+    /** resolveDimension under the name the gallery uses. */
+    public static float getAttributeDimension(Context context, int attr) {
+        return resolveDimension(context, attr);
+    }
+
+    /** A spinning circle to show while something loads; it is Animatable. */
+    public static Drawable getLoadingDrawable(Context context) {
+        return com.google.android.material.progressindicator.IndeterminateDrawable.createCircularDrawable(context,
+                new com.google.android.material.progressindicator.CircularProgressIndicatorSpec(context, null));
+    }
+
+    /** The size of context's display in pixels. */
+    public static android.graphics.Point getScreenSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new android.graphics.Point(metrics.widthPixels, metrics.heightPixels);
+    }
 }

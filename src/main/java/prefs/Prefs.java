@@ -15,4 +15,37 @@ public final class Prefs {
     public static int getInt(int def, String key) {
         return MMKV.defaultMMKV().b(def, key);
     }
+
+    /**
+     * How many of a list's items an app of versionCode may show. counts is a JSON object from the
+     * lowest version code that shows them to a count ({"10":4,"12":6}): the entry with the highest
+     * key not above versionCode gives it, none gives 0; an empty counts puts no limit.
+     */
+    public static int availableCount(long versionCode, String counts) {
+        if (android.text.TextUtils.isEmpty(counts)) {
+            return Integer.MAX_VALUE;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(counts);
+            long best = Long.MIN_VALUE;
+            int count = 0;
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                long version = Long.parseLong(key);
+                if (version <= versionCode && version > best) {
+                    best = version;
+                    count = json.getInt(key);
+                }
+            }
+            return count;
+        } catch (org.json.JSONException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The text of one Base64 line (as written with NO_PADDING | NO_WRAP). */
+    public static String decode(String line) {
+        return new String(android.util.Base64.decode(line, android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP),
+                java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

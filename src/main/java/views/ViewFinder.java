@@ -38,4 +38,25 @@ public final class ViewFinder {
         }
         return view;
     }
+
+    /** inflate with menu (null or MenuCallbacks) as the toolbar's menu handler. */
+    public static View inflateScreen(LayoutInflater inflater, ViewGroup parent, int frame, int content, Object title, Object menu) {
+        return inflate(inflater, parent, frame, content, title, (MenuCallbacks) menu);
+    }
+
+    /** Whether list (null counts as empty) holds the string value. */
+    public static boolean contains(org.json.JSONArray list, String value) {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            if (list.optString(i).equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** path without its file extension: the thumbnail of a video sits beside it with ".jpg". */
+    public static String thumbnailPath(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+    }
 }

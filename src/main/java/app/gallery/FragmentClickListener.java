@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
 
 import app.ads.util.FileUtils;
 import app.fragment.util.FragmentUtils;
@@ -32,9 +31,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0 -> {
-                FragmentUtils.refreshCachedDialog(host.w0());
+                FragmentUtils.refreshCachedDialog((androidx.appcompat.app.AppCompatActivity) host.requireActivity());
                 final Context context = view.getContext();
-                final String filePath = (String) host.w.get("v");
+                final String filePath = (String) host.getArguments().get("v");
                 try {
                     File filesDir = context.getFilesDir();
                     if (filesDir != null && !TextUtils.isEmpty("37207701336951753153533718687371")) {
@@ -45,16 +44,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                final FragmentManager fragmentManager = host.w0().getSupportFragmentManager();
-                final String fragmentTag = host.O;
+                final FragmentManager fragmentManager = host.requireActivity().getSupportFragmentManager();
+                final String fragmentTag = host.getTag();
                 // Leaving the screen is skipped when the fragment has no tag.
                 if (fragmentTag != null) {
-                    fragmentManager.v(new H_2(fragmentManager, fragmentTag, -1, 1), false);
+                    fragmentManager.popBackStack(fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
             // The result comes back to VideoFragment.d0 under request code 1. The persistable flag
             // lets d0 keep read access to the chosen uri.
-            case 1 -> host.C0(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+            case 1 -> host.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
                     .addCategory(Intent.CATEGORY_OPENABLE)
                     .setType("video/*")
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import ads.AdsSingleton;
+import singletons.AdsSingleton;
 import ads.mediation.AdCallback;
 import ads.mediation.AdLifecycle;
 import ads.mediation.AdListFragment;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.util.FileChooser;
 import app.ads.util.FileUtils;
-import app.display.DisplayUtils;
+import display.DisplayUtils;
 import app.fragment.util.FragmentUtils;
 import app.ui.SpacingDecoration;
 
@@ -35,7 +35,7 @@ import com.google.android.gms.internal.measurement.i1_2;
 
 import compat.ResourceUtils;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +57,6 @@ import storage.PreferenceWriter;
 
 import views.ViewFinder;
 
-import widget.ToolbarLayoutParams;
 
 /**
  * Grid of thumbnails with a toggle between history and selected items; the toggle state is kept in
@@ -72,7 +71,7 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
     public boolean legacyFormat;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Read only while filterState is null, so a recreated view keeps the in-memory value.
         if (filterState == null) {
             // The last filter state is cached as "0" or "1"
@@ -100,11 +99,11 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
             }
             filterState = value;
         }
-        final View view = ViewFinder.inflateScreen(inflater, container, 2131558441, 2131558559, w.get("t"), null);
+        final View view = ViewFinder.inflateScreen(inflater, container, 2131558441, 2131558559, getArguments().get("t"), null);
         final RecyclerView recyclerView = view.findViewById(android.R.id.list);
         final Toolbar toolbar = view.findViewById(2131362388);
         final Context context = toolbar.getContext();
-        final int padding = DisplayUtils.dpToPx(context, 8.0F);
+        final int padding = (int) DisplayUtils.dpToPx(context, 8.0F);
         final CheckedTextView switchView = new CheckedTextView(context);
         switchView.setText(2131952002);
         switchView.setBackgroundResource(2131230852);
@@ -112,7 +111,7 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
         final int vSpacing = padding / 2;
         switchView.setPaddingRelative(padding, vSpacing, padding, vSpacing);
         toolbar.addView(switchView);
-        final ToolbarLayoutParams p = (ToolbarLayoutParams) switchView.getLayoutParams();
+        final Toolbar.LayoutParams p = (Toolbar.LayoutParams) switchView.getLayoutParams();
         p.gravity = Gravity.END;
         final int margin = (int) DisplayUtils.getAttributeDimension(context, 2130969316);
         p.setMarginEnd(margin);
@@ -123,23 +122,23 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
     }
 
     @Override
-    public void attachListener(HostActivity context) {
+    public void attachListener(AppCompatActivity context) {
         FragmentUtils.refreshCachedDialog(context);
     }
 
     @Override
-    public void h0() {
-        T = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (filterState != null) {
-            final HostActivity fragmentActivity = w0();
+            final Context fragmentActivity = requireActivity();
             // String.valueOf writes "0" or "1", the two forms g0 parses.
             new PreferenceWriter(fragmentActivity, 0, "23895918").write(String.valueOf(filterState), false);
         }
     }
 
     @Override
-    public void i0() {
-        T = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the adapter can no longer bind, because a null errorImage makes binding
         // throw.
         history = null;
@@ -149,11 +148,11 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
     }
 
     @Override
-    public ItemAdapter createAdapter(Context context) {
+    public ItemAdapter createContentAdapter(Context context) {
         final long now = DisplayUtils.getVersionCode(context);
         final Pair<JSONArray, Boolean> result;
         try {
-            final String old = Prefs.getString("aw", null);
+            final String old = Prefs.getString("aw", "[]");
             // Two stored forms: an object whose "l" list is trimmed from the front, or an array of
             // objects filtered by "v".
             if (old.startsWith("{")) {
@@ -297,7 +296,7 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
     public int getColumnCount(RecyclerView recyclerView) {
         final float aspectRatio = computeAspectRatio(recyclerView.getContext());
         final Point screenSize = DisplayUtils.getScreenSize(recyclerView.getContext());
-        final int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).F;
+        final int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
         // Rounded up, so a fractional result counts as one more column.
         return (int) Math.ceil((float) screenSize.x / (aspectRatio * spanCount));
     }
@@ -309,12 +308,12 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
 
     @Override
     public void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.g(new SpacingDecoration(recyclerView, DisplayUtils.dpToPx(recyclerView.getContext(),
+        recyclerView.addItemDecoration(new SpacingDecoration(recyclerView, (int) DisplayUtils.dpToPx(recyclerView.getContext(),
                 4.0F), 0));
         recyclerView.setHasFixedSize(true);
         recyclerView.getContext();
-        final GridLayoutManager l = new GridLayoutManager();
-        l.K = new GridSpanLookup(recyclerView);
+        final GridLayoutManager l = new GridLayoutManager(recyclerView.getContext(), 2);
+        l.setSpanSizeLookup(new GridSpanLookup(recyclerView));
         recyclerView.setLayoutManager(l);
     }
 
@@ -325,15 +324,15 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
         // A path already in selectedItems opens directly; any other path goes through a dialog
         // first.
         if (ViewFinder.contains(selectedItems, filePath)) {
-            new FileChooser(w0()).open(false, new VideoFragment(), "v", filePath);
+            new FileChooser(requireActivity()).show(false, new VideoFragment(), "v", filePath);
         } else {
-            FragmentUtils.showDialogFragment(this, W(2131951964), filePath);
+            FragmentUtils.showDialogFragment(this, getString(2131951964), filePath);
         }
     }
 
     @Override
     public void onAdOpened(String adUnitId) {
-        final Context context = w0();
+        final Context context = requireActivity();
         // Appends one line in the same Base64 format createAdapter writes, so the id joins the
         // selected list on the next load.
         final String line = Base64.encodeToString(adUnitId.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP)
@@ -352,7 +351,7 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
     @Override
     public void onAdError(String adUnitId) {
         // The item still opens when the ad fails.
-        new FileChooser(w0()).open(false, new VideoFragment(), "v", adUnitId);
+        new FileChooser(requireActivity()).show(false, new VideoFragment(), "v", adUnitId);
     }
 
     /**
@@ -360,11 +359,11 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
      */
     @Override
     public void onAdClosed() {
-        ((RewardedAdController) AdsSingleton.instance.controller).reload();
+        ((RewardedAdController) AdsSingleton.instance.rewardedController).ensureAd();
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject getAdConfig() {
         return i1_2.D("l", "#c");
     }
 

@@ -2,13 +2,13 @@ package app.gallery;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import grid.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 public final class GridSpanLookup extends SpanSizeLookup {
     public final RecyclerView recyclerView;
 
     public GridSpanLookup(RecyclerView recyclerView) {
-        super(7);
+        super();
         this.recyclerView = recyclerView;
     }
 

@@ -41,7 +41,7 @@ public final class PlayerEventAdapter implements PlayerListener {
         // 3: ready to play
         if (playbackState == 3) {
             host.player.removeListener(this);
-            final View view = host.V;
+            final View view = host.getView();
             // The fragment's view may already be gone; the player state is still handled.
             if (view != null) {
                 // Hides the thumbnail and the loading icon, and shows the two buttons r0 wires to
@@ -55,10 +55,10 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onPlayerError(PlayerSession exception) {
+    public void onPlayerError(com.google.android.exoplayer2.PlaybackException exception) {
         // It also detaches on error, so a retry registers a new adapter.
         host.player.removeListener(this);
-        final View view = host.V;
+        final View view = host.getView();
         if (view != null) {
             final ImageView imageView = view.findViewById(2131362105);
             // The loading icon becomes an error icon, and tapping it calls loadMedia again through

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import ads.mediation.WrapperAdapter;
+import ads.mediation.NativeAdAdapter;
 
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -58,8 +58,8 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 0 -> {
                 final GalleryFragment fragment = (GalleryFragment) owner;
                 final RecyclerView view = (RecyclerView) target;
-                final WrapperAdapter wrapper = (WrapperAdapter) view.getAdapter();
-                final ThumbnailAdapter adapter = (ThumbnailAdapter) wrapper.adapter;
+                final NativeAdAdapter wrapper = (NativeAdAdapter) view.getAdapter();
+                final ThumbnailAdapter adapter = (ThumbnailAdapter) wrapper.delegate;
                 final CheckedTextView ctv = (CheckedTextView) extra;
                 // The box is flipped first, and its new state decides the list: checked means 1,
                 // showing the selected items.
@@ -76,8 +76,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                     adapter.reversed = true;
                 }
 
-                wrapper.observable.notifyChanged();
-                view.b0(0);
+                wrapper.notifyDataSetChanged();
+                view.scrollToPosition(0);
             }
             default -> {
                 final Controller controller = (Controller) owner;

@@ -66,13 +66,13 @@ public final class ThumbnailAdapter extends ItemAdapter {
         th.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         final RequestCreator rb = Picasso.get().load(ViewFinder.thumbnailPath(filePath) + ".jpg");
         final GalleryFragment f = this.fragment;
-        rb.d = f.loadingImage;
+        rb.placeholder(f.loadingImage);
         final Drawable errorImage = f.errorImage;
         // errorImage is cleared in the fragment's i0, so binding after that throws here.
         if (errorImage == null) {
             throw new IllegalArgumentException("Error image may not be null.");
         }
-        rb.e = errorImage;
+        rb.error(errorImage);
         rb.into(th.thumbnail, new PicassoCallback(th));
     }
 }

@@ -16,17 +16,17 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.util.FileChooser;
 import app.ads.util.FileUtils;
-import app.display.DisplayUtils;
+import display.DisplayUtils;
 import app.fragment.util.FragmentUtils;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.squareup.picasso.Picasso;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import player.PlayerFactory;
+import video.PlayerFactory;
 
-import playback.Player;
+import com.google.android.exoplayer2.Player;
 
 import views.ViewFinder;
 
@@ -38,24 +38,24 @@ public class VideoFragment extends Fragment implements AdLifecycle {
     public Player player;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FileUtils.setImmersive(this, true);
         return inflater.inflate(2131558572, container, false);
     }
 
     @Override
-    public void attachListener(HostActivity context) {
+    public void attachListener(AppCompatActivity context) {
         FragmentUtils.refreshCachedDialog(context);
     }
 
     @Override
-    public void d0(int requestCode, int resultCode, Intent data) {
-        super.d0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Handles only a successful pick for request 1 that carries a uri; a cancel leaves the
         // current media.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             // Keeps read access to the picked document beyond this activity.
-            w0().getContentResolver().takePersistableUriPermission(data.getData(),
+            requireActivity().getContentResolver().takePersistableUriPermission(data.getData(),
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);
             FileChooser.putArgument(this, "v", data.getData().toString());
             // Loading waits for n0, which checks this flag.
@@ -64,8 +64,8 @@ public class VideoFragment extends Fragment implements AdLifecycle {
     }
 
     @Override
-    public void i0() {
-        T = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         FileUtils.setImmersive(this, false);
         if (player != null) {
             // Cleared after release, so l0 and n0 skip it.
@@ -75,16 +75,16 @@ public class VideoFragment extends Fragment implements AdLifecycle {
     }
 
     @Override
-    public void l0() {
-        T = true;
+    public void onPause() {
+        super.onPause();
         if (player != null) {
             player.setPlayWhenReady(false);
         }
     }
 
     @Override
-    public void n0() {
-        T = true;
+    public void onResume() {
+        super.onResume();
         if (player != null) {
             player.setPlayWhenReady(true);
         }
@@ -97,12 +97,12 @@ public class VideoFragment extends Fragment implements AdLifecycle {
 
     /** Shows the thumbnail and a loading indicator, then starts a new player for the "v" argument. */
     public final void loadMedia() {
-        final View itemView = this.V;
+        final View itemView = getView();
         // Without a view there is nothing to show into, and no player is created.
         if (itemView == null) {
             return;
         }
-        final String path = (String) w.get("v");
+        final String path = (String) getArguments().get("v");
         // The "v" argument must be set. Content uris get no thumbnail, only the loading icon.
         if (!path.startsWith("content:")) {
             Picasso.get().load(ViewFinder.thumbnailPath(path) + ".jpg")
@@ -126,7 +126,7 @@ public class VideoFragment extends Fragment implements AdLifecycle {
     }
 
     @Override
-    public void r0(View view, Bundle savedState) {
+    public void onViewCreated(View view, Bundle savedState) {
         view.findViewById(2131361905)
                 .setOnClickListener(new FragmentClickListener(this, 0));
         view.findViewById(2131361906)

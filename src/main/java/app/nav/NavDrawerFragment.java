@@ -163,6 +163,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         navigationView.setNavigationItemSelectedListener(this);
 
         view.findViewById(2131362053).setOnClickListener(new ClickHandler(2));
+        view.findViewById(raldezo.anime.R.id.open_gallery).setOnClickListener(clicked -> new FileChooser(requireActivity()).show(false, new app.gallery.GalleryFragment(), "t", raldezo.anime.R.string.gallery_title));
     }
 
     /**

@@ -37,15 +37,15 @@ public final class SpacingDecoration extends Decoration {
             case 0: {
                 out.bottom = out.top = spacing;
                 out.right = out.left = spacing;
-                ItemAdapter adapter = parent.getAdapter();
-                ItemHolder child = RecyclerView.J(view);
+                RecyclerView.Adapter adapter = parent.getAdapter();
+                RecyclerView.ViewHolder child = parent.getChildViewHolder(view);
                 // pos stays -1 unless a holder with an owning RecyclerView is found, and -1 is
                 // still passed to getItemViewType.
                 int pos = -1;
                 if (child != null) {
-                    RecyclerView recyclerView = child.ownerRecyclerView;
+                    RecyclerView recyclerView = parent;
                     if (recyclerView != null) {
-                        pos = recyclerView.G(child);
+                        pos = child.getAbsoluteAdapterPosition();
                     }
                 }
                 // Items of any type other than 0 extend over the parent's horizontal padding.

@@ -97,4 +97,22 @@ public final class FileUtils {
         }
         android.util.Log.i("event", event.toString());
     }
+
+    /** writeBytes under the name the gallery uses. */
+    public static void write(byte[] bytes, java.io.File file, boolean append) throws java.io.IOException {
+        writeBytes(bytes, file, append);
+    }
+
+    /** Hides the system bars over fragment's activity while immersive, shows them again after. */
+    public static void setImmersive(androidx.fragment.app.Fragment fragment, boolean immersive) {
+        android.view.Window window = fragment.requireActivity().getWindow();
+        androidx.core.view.WindowInsetsControllerCompat controller =
+                androidx.core.view.WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        if (immersive) {
+            controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        } else {
+            controller.show(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package playback;
+
+/** ExoPlayer's a player timeline, named only by app.gallery.PlayerEventAdapter's unreached callbacks. */
+public class Timeline {
+}

@@ -1,0 +1,9 @@
+package recycler;
+
+import android.view.View;
+
+public class ItemHolder extends BaseViewHolder {
+    public ItemHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,13 @@
+package selection;
+
+import collection.MediaSpec;
+import source.TrackGroup;
+
+/** ExoPlayer's track-selection override, named only by app.gallery.SelectionClickListener's unreached track branch. */
+public class TrackSelection {
+    public final TrackGroup group;
+
+    public TrackSelection(TrackGroup group, MediaSpec tracks) {
+        this.group = group;
+    }
+}
