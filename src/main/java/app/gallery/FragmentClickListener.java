@@ -51,8 +51,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                     fragmentManager.popBackStack(fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
-            // The result comes back to VideoFragment.d0 under request code 1. The persistable flag
-            // lets d0 keep read access to the chosen uri.
+            // The result comes back to VideoFragment.onActivityResult under request code 1. The
+            // persistable flag lets it keep read access to the chosen uri.
             case 1 -> host.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
                     .addCategory(Intent.CATEGORY_OPENABLE)
                     .setType("video/*")

@@ -183,4 +183,50 @@ public class GalleryTest {
         assertEquals(picked.toString(), preview.requireArguments().getString("v"));
         assertTrue(preview.player != null);
     }
+
+    @Test
+    public void theFirstHistoryItemsJoinTheUnlockedListOnceAndTheToggleIsKept() throws Exception {
+        Files.write(unlockedFile().toPath(), ("L3YveC5tcDQ" + System.lineSeparator()).getBytes()); // "/v/x.mp4"
+        GalleryFragment gallery = openGallery("{\"l\":[\"/v/a.mp4\",\"/v/b.mp4\",\"/v/c.mp4\"]}");
+        assertEquals(java.util.Arrays.asList("/v/x.mp4", "/v/a.mp4", "/v/b.mp4"), strings(gallery.selectedItems));
+        assertEquals(3, Files.readAllLines(unlockedFile().toPath()).size());
+        gallery.createContentAdapter(activity); // at the cap (3): nothing more joins
+        assertEquals(3, gallery.selectedItems.length());
+
+        ((Toolbar) gallery.requireView().findViewById(2131362388)).getChildAt(1).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate(); // leaving keeps the toggle
+        GalleryFragment again = openGallery(null);
+        assertTrue(((CheckedTextView) ((Toolbar) again.requireView().findViewById(2131362388)).getChildAt(1)).isChecked());
+        ThumbnailAdapter shown = (ThumbnailAdapter) again.createContentAdapter(activity);
+        assertSame(again.selectedItems, shown.items);
+        assertTrue(shown.reversed); // the latest unlocked first
+    }
+
+    @Test
+    public void awKeepsTheItemsOfThisVersionAndMayBeUnset() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).setLongVersionCode(12);
+        GalleryFragment gallery = openGallery(null);
+        assertEquals(0, gallery.history.length());
+
+        // a list: versions 10 and up show 2 items, 12 and up 4, 13 and up 5; the newest stand first
+        MMKV.defaultMMKV().f("aw", "{\"l\":[\"e\",\"d\",\"c\",\"b\",\"a\"],\"n\":{\"10\":2,\"12\":4,\"13\":5}}");
+        gallery.createContentAdapter(activity);
+        assertEquals(java.util.Arrays.asList("d", "c", "b", "a"), strings(gallery.history));
+        assertFalse(gallery.legacyFormat);
+
+        // entries with their lowest version: those above 12 go, the rest show from the last
+        MMKV.defaultMMKV().f("aw", "[{\"v\":11},{\"v\":13},{\"v\":12}]");
+        gallery.createContentAdapter(activity);
+        assertEquals("[{\"v\":11},{\"v\":12}]", gallery.history.toString());
+        assertTrue(gallery.legacyFormat);
+    }
+
+    @Test
+    public void anUnlockedVideoIsReadBackFromItsFile() {
+        GalleryFragment gallery = openGallery(FIVE);
+        gallery.onAdOpened("/v/Ünïcode clip.mp4");
+        gallery.createContentAdapter(activity);
+        assertEquals(java.util.Arrays.asList("/v/a.mp4", "/v/b.mp4", "/v/c.mp4", "/v/Ünïcode clip.mp4"),
+                strings(gallery.selectedItems));
+    }
 }
