@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** An item decoration whose offsets are given without the layout state. */
+/** An item decoration whose offsets need no RecyclerView.State. */
 public abstract class Decoration extends RecyclerView.ItemDecoration {
     public abstract void getItemOffsets(Rect out, View view, RecyclerView parent);
 

@@ -1,15 +1,14 @@
 package recycler;
 
-import android.view.ViewGroup;
+/** The app's adapter base, under the name whose holders are ItemHolders. */
+public abstract class ItemAdapter extends BaseAdapter {
+    @Override
+    public abstract ItemHolder onCreateViewHolder(int viewType, androidx.recyclerview.widget.RecyclerView parent);
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/** A RecyclerView adapter of ItemHolders, made with (viewType, parent), the app's order. */
-public abstract class ItemAdapter extends RecyclerView.Adapter<ItemHolder> {
-    public abstract ItemHolder onCreateViewHolder(int viewType, RecyclerView parent);
+    public abstract void onBindViewHolder(ItemHolder holder, int position);
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(viewType, (RecyclerView) parent);
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        onBindViewHolder((ItemHolder) holder, position);
     }
 }
