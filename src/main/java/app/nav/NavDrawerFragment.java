@@ -172,6 +172,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         for (int[] button : pinButtons) {
             view.findViewById(button[0]).setOnClickListener(new app.ui2.ClickActionHandler(button[1], this));
         }
+        view.findViewById(raldezo.anime.R.id.open_gallery).setOnClickListener(clicked -> new FileChooser(requireActivity()).show(false, new app.gallery.GalleryFragment(), "t", raldezo.anime.R.string.gallery_title));
     }
 
     /**
