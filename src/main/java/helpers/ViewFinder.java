@@ -16,4 +16,14 @@ public final class ViewFinder {
     public static String readValue(Object json) throws JSONException {
         return null;
     }
+
+    /**
+     * Whether a font file is left out of the font lists: emoji, symbol and fallback fonts, and
+     * the Noto fonts made for one script (e.g. NotoSansArabic), which cannot show the clock's text.
+     */
+    public static boolean isIgnored(String fontFile) {
+        String name = fontFile.split("[-.]")[0];
+        return name.contains("Emoji") || name.contains("Symbol") || name.contains("Fallback")
+                || (name.startsWith("Noto") && !name.equals("NotoSans") && !name.equals("NotoSerif"));
+    }
 }

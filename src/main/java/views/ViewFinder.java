@@ -38,4 +38,21 @@ public final class ViewFinder {
         }
         return view;
     }
+
+    /** Inflates layout into parent and returns the view it added (the last child). */
+    public static View inflateInto(ViewGroup parent, int layout) {
+        LayoutInflater.from(parent.getContext()).inflate(layout, parent, true);
+        return parent.getChildAt(parent.getChildCount() - 1);
+    }
+
+    /** {width, height} the view wants with no limit from its parent. */
+    public static int[] measure(View view) {
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
+    }
+
+    /** Sets the typeface that font builds on view. */
+    public static void applyFont(android.widget.TextView view, app.ui2.FontSource font) {
+        view.setTypeface(font.createTypeface());
+    }
 }

@@ -20,10 +20,14 @@ import java.io.IOException;
 import java.util.Map;
 
 import app.lockscreen.LockScreenView;
+import app.ui2.FontSource;
+import app.ui2.JsonFontSource;
+import app.ui2.SystemFontSource;
 import paging.PageListener;
 import paging.PagerController;
 import raldezo.base.ext.Clock;
 import streams.StreamUtils;
+import views.ViewFinder;
 
 /**
  * Builds the lock screen's pager behaviour (subclasses say which) and styles clocks from the
@@ -43,7 +47,8 @@ public abstract class ClockStyler {
     /**
      * Applies the saved style to clock and its time, date and AM/PM views: the time's position
      * (th, tv), each view's colour and size (tc/ts, dc/ds, ac/as), the date format (df) and the
-     * 24-hour choice (af). Without a saved style the clock keeps its layout's look.
+     * 24-hour choice (af), then the editor's places and fonts (loadEditorStyle). Without a saved
+     * style the clock keeps its layout's look.
      */
     public static void loadStyles(Clock clock, Map values) {
         Context context = clock.getContext();
@@ -67,6 +72,7 @@ public abstract class ClockStyler {
                 if (style.has("af")) {
                     clock.set24HourFormat(style.getBoolean("af"));
                 }
+                loadEditorStyle(clock, style, values, time, date, am);
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
@@ -135,5 +141,39 @@ public abstract class ClockStyler {
         }
         parent.addView(row);
         return row;
+    }
+
+    /**
+     * The clock editor's part of the style: the date's and AM/PM's places (dp, ap) and the fonts
+     * of time, date and AM/PM (tt, dt, at), each also put in values (when given) under its view's id.
+     */
+    private static void loadEditorStyle(Clock clock, JSONObject style, Map values, TextView... views) {
+        clock.setDatePosition(style.optInt("dp", clock.getDatePosition()));
+        clock.setAmPosition(style.optInt("ap", clock.getAmPosition()));
+        String[] keys = {"tt", "dt", "at"};
+        for (int i = 0; i < keys.length; i++) {
+            Object font = style.opt(keys[i]);
+            FontSource source = font instanceof JSONObject ? new JsonFontSource((JSONObject) font)
+                    : font instanceof String ? new SystemFontSource((String) font) : null;
+            if (source != null) {
+                ViewFinder.applyFont(views[i], source);
+                if (values != null) {
+                    values.put(views[i].getId(), source);
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes into style under key the font that values holds for view's id: a system font as its
+     * file name, any other as its JSON. Without one nothing is written.
+     */
+    public static void putStyle(TextView view, Map values, String key, JSONObject style) throws JSONException {
+        Object font = values.get(view.getId());
+        if (font instanceof JsonFontSource) {
+            style.put(key, ((JsonFontSource) font).json);
+        } else if (font != null) {
+            style.put(key, font.toString());
+        }
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import raldezo.anime.R;
 import raldezo.base.ext.Clock;
 
@@ -110,14 +112,14 @@ public final class ClockOptionListener implements u3.f_2 {
 				if (frag != null) {
 					final View contentView = frag.V;
 					if (contentView != null) {
-						final View clock = contentView.findViewById(R.id.clock_container);
-						B.h lp = ((B.h) clock.getLayoutParams());
+						final View clock = contentView.findViewById(R.id.time);
+						ConstraintLayout.LayoutParams lp = ((ConstraintLayout.LayoutParams) clock.getLayoutParams());
 						SeekBar.OnSeekBarChangeListener changeListener =
 							new SeekBarListener(lp, clock, frag);
 						SeekBar seekBar = clockValues.findViewById(R.id.x);
 						// Progress mirrors the stored fraction. With max 100 and 0.25, progress is
 						// 25.
-						seekBar.setProgress(Math.round(seekBar.getMax() * lp.E));
+						seekBar.setProgress(Math.round(seekBar.getMax() * lp.horizontalBias));
 						// The listener is attached after the initial progress, so opening the
 						// panel does not mark the fragment changed.
 						seekBar.setOnSeekBarChangeListener(changeListener);
@@ -125,7 +127,7 @@ public final class ClockOptionListener implements u3.f_2 {
 							new ResetProgressListener(seekBar, 0);
 						clockValues.findViewById(R.id.x_reset).setOnClickListener(resetListener);
 						seekBar = clockValues.findViewById(R.id.y);
-						seekBar.setProgress(Math.round(seekBar.getMax() * lp.F));
+						seekBar.setProgress(Math.round(seekBar.getMax() * lp.verticalBias));
 						seekBar.setOnSeekBarChangeListener(changeListener);
 						clockValues.findViewById(R.id.y_reset).setOnClickListener(new ResetProgressListener(seekBar, 1));
 					}

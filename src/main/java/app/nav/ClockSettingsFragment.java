@@ -19,9 +19,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +54,7 @@ import org.json.JSONObject;
 import raldezo.anime.App;
 import raldezo.base.ext.Clock;
 
-public class ClockSettingsFragment extends q_2 implements View.OnClickListener, Availability, AdLifecycle
+public class ClockSettingsFragment extends Fragment implements View.OnClickListener, Availability, AdLifecycle
 {
 	/**
 	 * Name of the file in the app's files directory that receives the saved clock JSON.
@@ -72,23 +77,30 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 	 */
 	public boolean changed;
 
+	/**
+	 * The view of this editor while it stands (what getView() gives), under the name its dialogs
+	 * and listeners read: set first in onViewCreated, cleared in onDestroyView.
+	 */
+	public View V;
+
 	@Override
-	public View g0(LayoutInflater i, ViewGroup container)
+	public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState)
 	{
 		FileUtils.setFragmentActive(this, true);
 		return i.inflate(2131558437, container, false);
 	}
 
 	@Override
-	public void attachListener(g.l_2 act)
+	public void attachListener(AppCompatActivity act)
 	{
 		FragmentUtils.refreshCachedDialog(act);
 	}
 
 	@Override
-	public void i0()
+	public void onDestroyView()
 	{
-		T=true;
+		super.onDestroyView();
+		V=null;
 		FileUtils.setFragmentActive(this, false);
 		clockValues=null;
 	}
@@ -96,7 +108,7 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 	@Override
 	public void onClick(View v)
 	{
-		if(Q().c.q().isEmpty())
+		if(getChildFragmentManager().getFragments().isEmpty())
 		{
 			int id=v.getId();
 			// View.NO_ID, as from the root view wired in r0, is replaced by a fixed id.
@@ -107,16 +119,17 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 
 	public void showDialog(int id)
 	{
-		I_2 a=I_3;
-		if(a != null && a.M()) return;
-		m_2 f=new ClockOptionsDialog();
+		FragmentManager a=getFragmentManager();
+		if(a != null && a.isStateSaved()) return;
+		DialogFragment f=new ClockOptionsDialog();
 		FileChooser.putArgument(f, "id", id);
-		app.attrs.G0(Q(), null);
+		f.show(getChildFragmentManager(), null);
 	}
 
 	@Override
-	public void r0(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
+		V=view;
 		App.loadIcon((ImageView)view.findViewById(2131362104), "c", Color.GRAY);
 		Clock clock=(Clock)view.findViewById(2131361932);
 		ClockStyler.loadStyles(clock, clockValues = new HashMap());
@@ -147,14 +160,14 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 				TextView time=(TextView)par.findViewById(refs[0]),
 				date=(TextView)par.findViewById(refs[1]),
 				am=(TextView)par.findViewById(refs[2]);
-				B.h p=(B.h)time.getLayoutParams();
+				ConstraintLayout.LayoutParams p=(ConstraintLayout.LayoutParams)time.getLayoutParams();
 				try
 				{
 					// "af" prefers the clock's own 24-hour override and falls back to the system
 					// setting only when it is null.
 					JSONObject me=new JSONObject()
-						.put("th", p.E)
-						.put("tv", p.F)
+						.put("th", p.horizontalBias)
+						.put("tv", p.verticalBias)
 						.put("tc", time.getCurrentTextColor())
 						.put("ts", time.getTextSize())
 						.put("dp", cl.getDatePosition())
@@ -171,7 +184,7 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 					Context context=cl.getContext();
 					File dir=context.getFilesDir();
 					if(dir != null && !TextUtils.isEmpty(FILE_CLOCK)) dir=new File(dir, FILE_CLOCK);
-					FileUtils.writeFile(me.toString().getBytes(StandardCharsets.UTF_8), dir, false);
+					FileUtils.writeBytes(me.toString().getBytes(StandardCharsets.UTF_8), dir, false);
 				}
 				catch(Exception e)
 				{
@@ -189,7 +202,7 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 		// True means the discard prompt took over; false lets the caller go on.
 		if(changed)
 		{
-			new DiscardDialog().G0(Q(), null);
+			new DiscardDialog().show(getChildFragmentManager(), null);
 			return true;
 		}
 		return false;
@@ -201,19 +214,17 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 		FragmentUtils.checkExpiry();
 	}
 	
-	public static class DiscardDialog extends m_2
+	public static class DiscardDialog extends DialogFragment
 	{
 		
 		@Override
-		public Dialog F0()
+		public Dialog onCreateDialog(Bundle savedInstanceState)
 		{
-			final ClockSettingsFragment f=(ClockSettingsFragment)L;
-			final g.l_2 act=P();
-			g.i_2 d=new g.i_2(act);
-			g.f_2 params=d.a;
-			params.f=params.a.getText(2131951709);
+			final ClockSettingsFragment f=(ClockSettingsFragment)getParentFragment();
+			final AppCompatActivity act=(AppCompatActivity)getActivity();
+			AlertDialog.Builder d=new AlertDialog.Builder(act).setMessage(2131951709);
 			return d.setNegativeButton(2131951707, new PopBackStackClickListener(act, f))
-			.setPositiveButton(2131951977, new ActionClickListener(0, f))
+			.setPositiveButton(2131951977, (dialog, which) -> saveClockSettings(f))
 				.create();
 		}
 	}
@@ -226,8 +237,8 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 		{
 			ViewGroup v=(ViewGroup)S().inflate(2131558438, null);
 			MaterialButtonToggleGroup tg=v.findViewById(2131362087);
-			tg.a(new ClockOptionListener(this, v));
-			tg.c((Integer)w.get("id"), true);
+			tg.addOnButtonCheckedListener(new ClockOptionListener(this, v));
+			tg.check(getArguments().getInt("id"));
 			v.findViewById(android.R.id.button1).setOnClickListener(new ClickAction(6, this));
 			v.findViewById(2131361936).setOnClickListener(new ToggleClickListener(this, 0, tg));
 			v.findViewById(2131362310).setOnClickListener(new ToggleClickListener(this, 1, tg));
@@ -243,7 +254,7 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 			tv.setAdapter(a);
 			// Five or more items cap the list at four rows, e.g. 4 × 96 px = 384 px.
 			if(items.length > 4)
-				tv.setDropDownHeight((int)(4 * DisplayUtils.resolveAttribute(view.getContext(), android.R.attr.listPreferredItemHeightSmall)));
+				tv.setDropDownHeight((int)(4 * DisplayUtils.resolveDimension(view.getContext(), android.R.attr.listPreferredItemHeightSmall)));
 			// -1 leaves the field empty; any other value must index items.
 			if(defaultg != -1) tv.setText(items[defaultg], false);
 			tv.setOnItemClickListener(this);
@@ -279,16 +290,16 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 		
 		public void showDialogOfClass(int id, Class cl)
 		{
-			I_2 a=I_3;
-			if(a != null && a.M()) return;
-			if(U().c.q().size() > 1) return;
+			FragmentManager a=getFragmentManager();
+			if(a != null && a.isStateSaved()) return;
+			if(getParentFragmentManager().getFragments().size() > 1) return;
 			try
 			{
 				// The class needs an accessible no-argument constructor; failures are only logged.
-				m_2 f=(m_2)cl.newInstance();
+				DialogFragment f=(DialogFragment)cl.newInstance();
 				FileChooser.putArgument(f, "id", id);
-				app.attrs.G0(U(), null);
-				E0(false, false);
+				f.show(getParentFragmentManager(), null);
+				dismiss();
 			}
 			catch(Exception e3)
 			{
@@ -315,8 +326,8 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 				if(view != null)
 				{
 					MaterialButtonToggleGroup tg=v.findViewById(2131362087);
-					tg.a(new ToggleListener(v.getChildAt(2), view, CSF, 0));
-					tg.c((Integer)w.get("id"), true);
+					tg.addOnButtonCheckedListener(new ToggleListener(v.getChildAt(2), view, CSF, 0));
+					tg.check(getArguments().getInt("id"));
 				}
 			}
 			return v;
@@ -333,7 +344,7 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 			ViewGroup v=(ViewGroup)S().inflate(2131558438, null);
 			v.removeViews(2, v.getChildCount() - 2);
 			RecyclerView rv=(RecyclerView)ViewFinder.inflateInto(v, 2131558559);
-			rv.setLayoutManager(new LinearLayoutManager(1));
+			rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false));
 			rv.setHasFixedSize(true);
 			rv.setAdapter(new FontAdapter(this));
 			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
@@ -343,8 +354,8 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 				if(view != null)
 				{
 					MaterialButtonToggleGroup tg=v.findViewById(2131362087);
-					tg.a(new FontToggleListener(this, view, rv, CSF));
-					tg.c((Integer)w.get("id"), true);
+					tg.addOnButtonCheckedListener(new FontSelectListener(this, view, rv, CSF));
+					tg.check(getArguments().getInt("id"));
 					int containerH=view.getHeight();
 					FontAdapter adapter=(FontAdapter)rv.getAdapter();
 					int size=adapter.getItemCount();
@@ -372,12 +383,12 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 			ViewFinder.applyFont(label, font);
 			if(pos != adapter.selected)
 			{
-				y0.z_2 c=adapter.clickListener;
+				FontAdapter c=adapter;
 				// -1 marks no previous selection and is skipped.
 				int p1t=adapter.selected;
 				adapter.selected = pos;
-				if(p1t != -1) c.c(p1t, 1, 0);
-				if(adapter.selected != -1) c.c(adapter.selected, 1, 0);
+				if(p1t != -1) c.notifyItemChanged(p1t, 0);
+				if(adapter.selected != -1) c.notifyItemChanged(adapter.selected, 0);
 			}
 			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
 			// A later font for the same label replaces the earlier one.
@@ -394,20 +405,36 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 		{
 			super.onDismiss(dialog);
 			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
-			if(CSF != null) CSF.showDialog((Integer)w.get("id"));
+			if(CSF != null) CSF.showDialog(getArguments().getInt("id"));
 		}
 	}
 	
-	public static abstract class ClockBaseDialog extends m_2
+	public static abstract class ClockBaseDialog extends DialogFragment
 	{
 		public abstract ViewGroup createContentView();
+
+		/** The clock editor this dialog belongs to (its parent fragment), set on attach. */
+		public Fragment L;
+
+		@Override
+		public void onAttach(Context context)
+		{
+			super.onAttach(context);
+			L=getParentFragment();
+		}
+
+		/** This dialog's layout inflater (getLayoutInflater()). */
+		public LayoutInflater S()
+		{
+			return getLayoutInflater();
+		}
 		
 		// Places the dialog above or below the clock, on the side with more room
 		@Override
-		public Dialog F0()
+		public Dialog onCreateDialog(Bundle savedInstanceState)
 		{
-			g.l_2 a=w0();
-			B.e timeView=(B.e)L.V.findViewById(2131361932);
+			FragmentActivity a=requireActivity();
+			ConstraintHelper timeView=(ConstraintHelper)L.getView().findViewById(2131361932);
 			ViewGroup v=createContentView();
 			DraggableDialog b=new DraggableDialog(a, 0);
 			// No dimming, so the clock behind stays fully visible while it is edited.
@@ -492,10 +519,7 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 					wnd.setAttributes(params);
 				}
 			}
-			g.h alert=b.w;
-			alert.h = v;
-			alert.i = 0;
-			alert.j = false;
+			b.setView(v);
 			return b;
 		}
 	}
@@ -519,8 +543,8 @@ public class ClockSettingsFragment extends q_2 implements View.OnClickListener, 
 					EditText tv=(EditText)v.findViewById(2131361990);
 					tv.setOnEditorActionListener(new FontSizeEditorListener(this, CSF));
 					MaterialButtonToggleGroup tg=v.findViewById(2131362087);
-					tg.a(new ToggleListener(this, view, tv, 1));
-					tg.c((Integer)w.get("id"), true);
+					tg.addOnButtonCheckedListener(new ToggleListener(this, view, tv, 1));
+					tg.check(getArguments().getInt("id"));
 					v.findViewById(2131361925).setOnClickListener(new SizeStepListener(this, tv, CSF, 0));
 					v.findViewById(2131361926).setOnClickListener(new SizeStepListener(this, tv, CSF, 1));
 				}

@@ -9,8 +9,9 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
-public final class DraggableDialog extends g.j_2 {
+public final class DraggableDialog extends AlertDialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
 
 import app.ui2.ExtensionFilter;
 import app.ui2.FontSource;
@@ -18,7 +21,7 @@ import app.ui2.SystemFontSource;
 
 import raldezo.anime.R;
 import sort.ModeComparator;
-import ui.ViewFinder;
+import views.ViewFinder;
 import y0.W_2;
 import y0.y_2;
 
@@ -51,7 +54,7 @@ public final class FontAdapter extends y_2 {
 				// paths.
 				if (file == null) continue;
 				String path = file.getAbsolutePath();
-				if (path.startsWith("/system/fonts/") && !ViewFinder.isExcluded(f.getFile().getName())) {
+				if (path.startsWith("/system/fonts/") && !helpers.ViewFinder.isIgnored(f.getFile().getName())) {
 					fonts.add(f);
 				}
 			}
@@ -176,8 +179,8 @@ public final class FontAdapter extends y_2 {
 	 */
 	public static void setHighlighted(FontViewHolder holder, boolean highlighted) {
 		View view = holder.a;
-		view.setForeground(highlighted ? new ColorDrawable(J.a_2.e(
-			W2.a_2.u(view.getContext(), R.attr.colorSurfaceBright), 30
+		view.setForeground(highlighted ? new ColorDrawable(ColorUtils.setAlphaComponent(
+			MaterialColors.getColor(view, R.attr.colorSurfaceBright), 30
 		)) : null);
 	}
 }

@@ -34,7 +34,7 @@ public final class FontSelectListener implements u3.f_2 {
 			FontSource font = (FontSource) fragment.clockValues.get(dialog.label.getId());
 			// The result is -1 when no font is stored or the stored font is not in the list.
 			a.selected = null != font ? a.fonts.indexOf(font) : -1;
-			a.r.b();
+			a.notifyDataSetChanged();
 		}
 	}
 }

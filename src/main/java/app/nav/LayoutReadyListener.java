@@ -26,7 +26,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 			// Set before the click so a layout pass it triggers does nothing; the listener then
 			// removes itself.
 			f.layoutDone = true;
-			if(app.attrs.Z()) { f.onClick(view); }
+			if(f.isAdded()) { f.onClick(view); }
 			view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
 	}

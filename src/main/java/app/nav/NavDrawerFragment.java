@@ -163,6 +163,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         navigationView.setNavigationItemSelectedListener(this);
 
         view.findViewById(2131362053).setOnClickListener(new ClickHandler(2));
+        view.findViewById(raldezo.anime.R.id.open_clock_style).setOnClickListener(v2 -> new FileChooser(requireActivity()).show(false, new ClockSettingsFragment()));
     }
 
     /**

@@ -3,6 +3,8 @@ package app.nav;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import raldezo.anime.R;
 
 /**
@@ -12,9 +14,9 @@ import raldezo.anime.R;
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final ClockSettingsFragment fragment;
 	public final View clock;
-	public final B.h lp;
+	public final ConstraintLayout.LayoutParams lp;
 	
-	public SeekBarListener(B.h lp, View clock, ClockSettingsFragment fragment) {
+	public SeekBarListener(ConstraintLayout.LayoutParams lp, View clock, ClockSettingsFragment fragment) {
 		this.fragment = fragment;
 		this.clock = clock;
 		this.lp = lp;
@@ -23,11 +25,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		int id = seekBar.getId();
-		B.h params = this.lp;
+		ConstraintLayout.LayoutParams params = this.lp;
 		float value = ((float) progress) / seekBar.getMax();
 		if (id == R.id.x) {
-			params.E = value;
-		} else params.F = value;
+			params.horizontalBias = value;
+		} else params.verticalBias = value;
 		// The same params object is set again so the clock lays itself out again.
 		this.clock.setLayoutParams(params);
 		this.fragment.changed = true;

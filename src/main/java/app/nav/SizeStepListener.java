@@ -27,8 +27,8 @@ public final class SizeStepListener implements View.OnClickListener {
 			case 0:
 				ClockSettingsFragment.TextEditDialog dialog1 = this.owner;
 				float textSize1 = dialog1.label.getTextSize() - 1f;
-				// Steps that would land above 9999 px are skipped.
-				if (textSize1 > 9999f) break;
+				// Steps that would land below 1 px are skipped.
+				if (textSize1 < 1f) break;
 				dialog1.label
 					.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1);
 				fragment.changed = true;

@@ -3,6 +3,7 @@ package app.nav;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Kinds 0 to 2 open the colour, text or date-list dialog for the checked toggle button. Any other
@@ -40,10 +41,10 @@ public final class ToggleClickListener implements View.OnClickListener {
 					ClockSettingsFragment.DateListDialog.class);
 				break;
 			default:
-				// Here `group` is a click listener, not a toggle group. It runs before btn.a(1).
-				P3.i_2 btn = (P3.k_2) source;
+				// Here `group` is a click listener, not a toggle group. It runs before the dismiss.
+				Snackbar btn = (Snackbar) source;
 				((View.OnClickListener) group).onClick(v);
-				btn.a(1);
+				btn.dismiss();
 		}
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import constraint.ConstraintParams;
+import raldezo.anime.R;
 
 import display.DisplayUtils;
 
@@ -23,7 +23,7 @@ import measure.TextMeasure;
 
 import raldezo.receiver.PairCallback;
 
-import settings.SettingsPage;
+import app.nav.ClockSettingsFragment;
 
 public final class ColorPickerView extends ConstraintLayout implements SeekBar.OnSeekBarChangeListener {
 
@@ -144,7 +144,7 @@ public final class ColorPickerView extends ConstraintLayout implements SeekBar.O
             // casts throw. Each change marks the page as changed.
             PairCallback callback = (PairCallback) listener;
             ((TextView) callback.first).setTextColor(color);
-            ((SettingsPage) callback.second).changed = true;
+            ((ClockSettingsFragment) callback.second).changed = true;
         }
     }
 
@@ -155,7 +155,7 @@ public final class ColorPickerView extends ConstraintLayout implements SeekBar.O
     }
 
     public void setTopMargin(int margin) {
-        ConstraintParams params = (ConstraintParams) colorPreview.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) colorPreview.getLayoutParams();
         // 0 anchors the preview's top to the parent. The layout params must be ConstraintParams.
         params.topToTop = 0;
         params.topMargin = margin;

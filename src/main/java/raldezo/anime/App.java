@@ -21,4 +21,12 @@ public class App extends Application {
     public static App get(Context context) {
         return (App) context.getApplicationContext();
     }
+
+    /**
+     * Shows in view the backdrop named by key ("c": behind the clock editor's preview); no image
+     * is stored under a key yet, so the view shows fallbackColor.
+     */
+    public static void loadIcon(android.widget.ImageView view, String key, int fallbackColor) {
+        view.setImageDrawable(new android.graphics.drawable.ColorDrawable(fallbackColor));
+    }
 }

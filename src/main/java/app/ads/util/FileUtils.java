@@ -97,4 +97,24 @@ public final class FileUtils {
         }
         android.util.Log.i("event", event.toString());
     }
+
+    /**
+     * While a full-screen fragment (the clock editor's preview) is active its activity's window
+     * hides the system bars, which a swipe shows for a moment; they come back when it is not.
+     */
+    public static void setFragmentActive(androidx.fragment.app.Fragment fragment, boolean active) {
+        android.view.Window window = fragment.requireActivity().getWindow();
+        androidx.core.view.WindowInsetsControllerCompat controller = androidx.core.view.WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        if (active) {
+            controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        } else {
+            controller.show(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        }
+    }
+
+    /** Tells the user of an error, e.g. input that could not be read. */
+    public static void showError(Context context, String message) {
+        showToast(context, message);
+    }
 }

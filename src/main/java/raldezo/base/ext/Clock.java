@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Date;
 import java.util.Locale;
@@ -19,8 +20,8 @@ import java.util.Locale;
  * AM/PM. It shows the current time while attached and follows each minute.
  */
 public class Clock extends ConstraintHelper {
-    /** The date's skeletons, by date format 0-2. */
-    private static final String[] DATE_SKELETONS = {"EEEMMMd", "EEEEMMMMd", "ddMMyyyy"};
+    /** The date's skeletons, by date format 0-2: full, abbreviated, numeric, as the editor shows them. */
+    private static final String[] DATE_SKELETONS = {"EEEEMMMMd", "EEEMMMd", "EEEMd"};
 
     /** 24-hour time when true, 12-hour when false, the system's choice when null. */
     public Boolean is24HourFormat;
@@ -87,5 +88,57 @@ public class Clock extends ConstraintHelper {
     protected void onDetachedFromWindow() {
         getContext().unregisterReceiver(ticker);
         super.onDetachedFromWindow();
+    }
+
+    /** The flags of the date samples' format 0 beyond weekday and date; none. */
+    public static final int ZERO_FLAG = 0;
+
+    /** Where the date and the AM/PM stand around the time, 0-9 clockwise from top left; -1 keeps the layout's place. */
+    private int datePosition = -1, amPosition = -1;
+
+    public int getDatePosition() {
+        return datePosition;
+    }
+
+    public void setDatePosition(int position) {
+        datePosition = position;
+        place(1, position);
+    }
+
+    public int getAmPosition() {
+        return amPosition;
+    }
+
+    public void setAmPosition(int position) {
+        amPosition = position;
+        place(2, position);
+    }
+
+    /**
+     * Ties referenced view index (1 date, 2 AM/PM) to the time's side named by position: 0 top
+     * left, 1 top, 2 top right, 3 right top, 4 right bottom, 5 bottom right, 6 bottom, 7 bottom
+     * left, 8 left bottom, 9 left top.
+     */
+    private void place(int index, int position) {
+        View parent = (View) getParent();
+        int[] ids = getReferencedIds();
+        if (position < 0 || position > 9 || parent == null || ids.length < 3) {
+            return;
+        }
+        View view = parent.findViewById(ids[index]);
+        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        int time = ids[0], unset = ConstraintLayout.LayoutParams.UNSET;
+        p.topToTop = p.topToBottom = p.bottomToTop = p.bottomToBottom = p.baselineToBaseline = unset;
+        p.startToStart = p.startToEnd = p.endToStart = p.endToEnd = unset;
+        p.leftToLeft = p.leftToRight = p.rightToLeft = p.rightToRight = unset;
+        if (position <= 2) p.bottomToTop = time;
+        else if (position >= 5 && position <= 7) p.topToBottom = time;
+        else if (position == 3 || position == 9) p.topToTop = time;
+        else p.bottomToBottom = time;
+        if (position == 0 || position == 1 || position == 6 || position == 7) p.startToStart = time;
+        if (position == 1 || position == 2 || position == 5 || position == 6) p.endToEnd = time;
+        if (position == 3 || position == 4) p.startToEnd = time;
+        if (position == 8 || position == 9) p.endToStart = time;
+        view.setLayoutParams(p);
     }
 }
