@@ -88,4 +88,15 @@ public final class ViewFinder {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
     }
+
+    /** Inflates layout into parent and returns the view it added (the last child). */
+    public static View inflateInto(ViewGroup parent, int layout) {
+        LayoutInflater.from(parent.getContext()).inflate(layout, parent, true);
+        return parent.getChildAt(parent.getChildCount() - 1);
+    }
+
+    /** Sets the typeface that font builds on view. */
+    public static void applyFont(android.widget.TextView view, app.ui2.FontSource font) {
+        view.setTypeface(font.createTypeface());
+    }
 }

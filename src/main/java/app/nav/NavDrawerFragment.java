@@ -173,6 +173,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
             view.findViewById(button[0]).setOnClickListener(new app.ui2.ClickActionHandler(button[1], this));
         }
         view.findViewById(raldezo.anime.R.id.open_gallery).setOnClickListener(clicked -> new FileChooser(requireActivity()).show(false, new app.gallery.GalleryFragment(), "t", raldezo.anime.R.string.gallery_title));
+        view.findViewById(raldezo.anime.R.id.open_clock_style).setOnClickListener(v2 -> new FileChooser(requireActivity()).show(false, new ClockSettingsFragment()));
     }
 
     /**

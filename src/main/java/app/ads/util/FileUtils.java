@@ -134,4 +134,17 @@ public final class FileUtils {
             controller.show(androidx.core.view.WindowInsetsCompat.Type.systemBars());
         }
     }
+
+    /**
+     * While a full-screen fragment (the clock editor's preview) is active its activity's window
+     * hides the system bars, which a swipe shows for a moment; they come back when it is not.
+     */
+    public static void setFragmentActive(androidx.fragment.app.Fragment fragment, boolean active) {
+        setImmersive(fragment, active);
+    }
+
+    /** Tells the user of an error, e.g. input that could not be read. */
+    public static void showError(Context context, String message) {
+        showToast(context, message);
+    }
 }
