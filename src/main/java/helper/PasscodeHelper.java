@@ -29,4 +29,11 @@ public abstract class PasscodeHelper extends ViewDragHelper.Callback {
     public int clampViewPositionVertical(View child, int top, int dy) {
         return clampViewPositionVertical(child, top);
     }
+
+    /**
+     * The list check that FragmentUtils.checkedGet (unreached) runs before its read: its rules are
+     * not in the first commit, so it checks nothing.
+     */
+    public static void checkList(String kind, int count, java.util.ArrayList list) {
+    }
 }

@@ -21,16 +21,34 @@ import androidx.transition.TransitionManager;
 
 import app.ads.util.FileChooser;
 
+import com.amazonaws.regions.Region;
+import com.google.android.gms.internal.ads.JB;
+import com.google.android.gms.internal.ads.dC;
+import com.google.android.gms.internal.ads.el;
+import com.google.android.gms.internal.measurement.M1_2;
+import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.w_2;
+
 import common.ViewFinder;
 
 import singletons.AdsSingleton;
 
+import helper.PasscodeHelper;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+import model.Marker;
 
 import prefs.Prefs;
+
+import spi.ComponentImpl;
+import spi.ServiceImpl;
 
 /**
  * Shared static helpers for fragments, ads and string building.
@@ -42,6 +60,57 @@ public abstract class FragmentUtils {
         if (value != null) {
             throw new ClassCastException();
         }
+    }
+
+    /**
+     * The StringBuilder constructor throws on a null prefix. For example, prefix "n=" and value 5
+     * pass "n=5" to el.n.
+     */
+    public static void forwardConcatInt(String prefix, int value, String target) {
+        el.n(target, new StringBuilder(prefix).append(value).toString());
+    }
+
+    /**
+     * String.valueOf turns a null suffix into "null". Calling concat on a null prefix throws.
+     */
+    public static void forwardConcat(String suffix, String prefix, String target) {
+        el.n(target, prefix.concat(String.valueOf(suffix)));
+    }
+
+    // A cast of a non-null value to this type can never succeed.
+    public static void requireNullMarker(Marker marker) {
+        if (marker != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
+     * Adds first and second to M1_2.e0(tag). If e0 gave 1, then 1 + 3 + 4 = 8. The int sum wraps
+     * on overflow.
+     */
+    public static int sumMeasurementSize3(int tag, int first, int second) {
+        return M1_2.e0(tag) + first + second;
+    }
+
+    public static int sumMeasurementSize4(int tag, int first, int second, int third) {
+        return M1_2.e0(tag) + first + second + third;
+    }
+
+    /**
+     * Always yields exactly one new ServiceImpl. Any failure while building it, even an Error, is
+     * rethrown as ServiceConfigurationError.
+     */
+    public static Iterator serviceIterator() {
+        try {
+            return Arrays.asList(new ServiceImpl[]{new ServiceImpl()}).iterator();
+        } catch (Throwable e) {
+            throw new ServiceConfigurationError(e.getMessage(), e);
+        }
+    }
+
+    // The cast this stands for always fails.
+    public static void throwClassCast(Object value) {
+        checkCast(value);
     }
 
     // The cast this stands for always fails.
@@ -98,6 +167,10 @@ public abstract class FragmentUtils {
             // Runs on every exit, including the early returns and thrown exceptions.
             manager.refresh();
         }
+    }
+
+    public static void refreshInterstitialIfDue() {
+        checkExpiry();
     }
 
     public static void checkExpiry() {
@@ -207,12 +280,35 @@ public abstract class FragmentUtils {
         ad.renderNativeAd(host, group, false);
     }
 
+    public static int sumAdsSize3(int tag, int first, int second) {
+        return JB.d0(tag) + first + second;
+    }
+
+    public static int sumProtobufSize4(int tag, int first, int second, int third) {
+        return protobuf.l_2.M(tag) + first + second + third;
+    }
+
     /**
      * For example, a hash of 10, offset 1 and factor 31 gives 341. A null value throws, and the
      * product wraps on overflow.
      */
     public static int hashCombine(String value, int offset, int factor) {
         return (value.hashCode() + offset) * factor;
+    }
+
+    /**
+     * Returns the instance it added. Duplicates are not checked.
+     */
+    public static Region addRegion(String name, String domain, ArrayList list) {
+        Region region = new Region(name, domain);
+        list.add(region);
+        return region;
+    }
+
+    public static Object checkedGet(w_2 kind, int count, ArrayList list, int index) {
+        // The check runs before the read. list.get still throws for an index outside the list.
+        PasscodeHelper.checkList(kind.name(), count, list);
+        return list.get(index);
     }
 
     public static String concatIntStringInt(String prefix, int first, int second, String separator) {
@@ -259,10 +355,31 @@ public abstract class FragmentUtils {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 
+    public static Iterator componentIterator() {
+        try {
+            return Arrays.asList(new ComponentImpl[]{new ComponentImpl()}).iterator();
+        } catch (Throwable e) {
+            throw new ServiceConfigurationError(e.getMessage(), e);
+        }
+    }
+
     public static void putTwo(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
         // Written in order, so when firstKey equals secondKey the second value wins.
         map.put(firstKey, firstValue);
         map.put(secondKey, secondValue);
     }
 
+    // A cast of a non-null value to this type can never succeed.
+    public static void requireNullAdsObject(dC value) {
+        if (value != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    // A cast of a non-null value to this type can never succeed.
+    public static void requireNullMeasurementObject(a2_2 value) {
+        if (value != null) {
+            throw new ClassCastException();
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package model;
+
+/** The type FragmentUtils.requireNullMarker (unreached) checks a value against: no instances are made. */
+public final class Marker {
+}
