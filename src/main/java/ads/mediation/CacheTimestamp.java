@@ -3,6 +3,8 @@ package ads.mediation;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.internal.ads.m2_2;
+
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -20,6 +22,20 @@ public final class CacheTimestamp {
   public final Object owner;
 
   public int state;
+
+  /**
+   * @param state      State value.
+   * @param owner      The object this record belongs to.
+   * @param loadTime   First timestamp.
+   * @param expiryTime Second timestamp.
+   */
+  public CacheTimestamp(int state, m2_2 owner,
+      long loadTime, long expiryTime) {
+    this.state = state;
+    this.owner = owner;
+    this.loadTime = loadTime;
+    this.expiryTime = expiryTime;
+  }
 
   /**
    * Reads a previously stored timestamp from a file in the cache directory;

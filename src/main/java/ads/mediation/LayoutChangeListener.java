@@ -2,9 +2,13 @@ package ads.mediation;
 
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,16 +19,25 @@ import app.fragment.util.FragmentUtils;
 import app.ui.GridPaginator;
 
 /**
- * Layout change listener. {@code kind=0}: watches RecyclerView size changes to rebuild the
- * {@link GridPaginator} and set up or update the {@link NativeAdAdapter} when the ad interval
- * changes.
+ * Multi-purpose layout change listener.
+ *
+ * <ul>
+ *   <li>{@code kind=0}: watches RecyclerView size changes to rebuild the
+ *       {@link GridPaginator} and set up or update the {@link NativeAdAdapter}
+ *       when the ad interval changes.</li>
+ *   <li>{@code kind=1}: repositions a {@link android.widget.PopupWindow}
+ *       when the view's size changes.</li>
+ *   <li>{@code kind=2}: recomputes whether the content fits and posts an
+ *       update when that changes.</li>
+ *   <li>other: posts a carousel update when the view's bounds change.</li>
+ * </ul>
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
   /** Classifies which listener role this instance plays. */
   public final int kind;
 
-  /** The object being observed (the list fragment). */
+  /** The object being observed (fragment, popup, or carousel manager). */
   public final Object owner;
 
   public LayoutChangeListener(int kind, Object owner) {
@@ -122,6 +135,100 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
           }
         }
         return;
+      case 1: {
+        // Popup role: repositions the popup window when the view's size changes.
+        i2.t_2 host = (i2.t_2) owner;
+        // A pure move with unchanged size leaves the popup where it is.
+        if (r - l == oldRight - oldLeft && b - t == oldBottom - oldTop) return;
+        PopupWindow popup = host.w0;
+        if (popup.isShowing()) {
+          host.o();
+          int xOff = host.getWidth() - popup.getWidth();
+          int yOff = host.y0;
+          // The popup is right-aligned to the host and placed above the anchor, both shifted by
+          // yOff. For example, host 400, popup 150 and yOff 8 give x 242. Width and height of -1
+          // keep the popup's current size.
+          popup.update(v, xOff - yOff, -popup.getHeight() - yOff, -1, -1);
+        }
+        return;
+      }
+      case 2: {
+        // Recomputes whether the content fits and posts an update when that changes.
+        i2.y_2 sheet = (i2.y_2) owner;
+        View clientView = sheet.a;
+        int insetWidth = clientView.getWidth()
+            - clientView.getPaddingLeft()
+            - clientView.getPaddingRight();
+        int insetHeight = clientView.getHeight()
+            - clientView.getPaddingBottom()
+            - clientView.getPaddingTop();
+        View contentView = sheet.c;
+        int width = i2.y_2.d(contentView);
+        int hPad = contentView != null
+            ? contentView.getPaddingLeft() + contentView.getPaddingRight() : 0;
+        // The measured width excludes the content view's horizontal padding. A null content view
+        // has zero padding and zero height.
+        width += -hPad;
+        int height;
+        if (contentView == null) {
+          height = 0;
+        } else {
+          height = contentView.getHeight();
+          ViewGroup.LayoutParams lp = contentView.getLayoutParams();
+          if (lp instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams margins =
+                (ViewGroup.MarginLayoutParams) lp;
+            height += margins.topMargin + margins.bottomMargin;
+          }
+        }
+        int vPad = contentView != null
+            ? contentView.getPaddingTop() + contentView.getPaddingBottom() : 0;
+        int contentHeight = height - vPad;
+        int headerWidth = i2.y_2.d(sheet.i);
+        int footerWidth = i2.y_2.d(sheet.k);
+        // The width is at least the combined width of the two other views measured with d.
+        width = Math.max(width, headerWidth + footerWidth);
+        View footerView = sheet.d;
+        int footerHeight;
+        if (footerView == null) {
+          footerHeight = 0;
+        } else {
+          footerHeight = footerView.getHeight();
+          ViewGroup.LayoutParams lp = footerView.getLayoutParams();
+          if (lp instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams margins =
+                (ViewGroup.MarginLayoutParams) lp;
+            footerHeight += margins.topMargin + margins.bottomMargin;
+          }
+        }
+        // Collapsed unless the padded client area is strictly larger in both axes. For example,
+        // inset height 500 with content 300 and footer 100 gives 300+200 = 500, which is not
+        // larger, so collapsed.
+        boolean collapsed = !(insetWidth > width
+            && insetHeight > contentHeight + footerHeight * 2);
+        // An update is posted only when the flag flips.
+        if (sheet.A != collapsed) {
+          sheet.A = collapsed;
+          v.post(new i2.u_2(sheet, 1));
+        }
+        boolean sizeChanged =
+            r - l != oldRight - oldLeft;
+        // A width change while expanded posts the second update even if the flag did not flip.
+        if (!sheet.A && sizeChanged) {
+          v.post(new i2.u_2(sheet, 2));
+        }
+        return;
+      }
+      default: {
+        // Carousel kind: posts an update when the view's bounds change.
+        CarouselLayoutManager mgr = (CarouselLayoutManager) owner;
+        // Any bounds change, including a pure move, posts the update. Only unchanged bounds skip
+        // it.
+        if (l == oldLeft && t == oldTop && r == oldRight && b == oldBottom) {
+          return;
+        }
+        v.post(new F.a_2(29, mgr));
+      }
     }
   }
 }

@@ -1,6 +1,9 @@
 package ads.mediation;
 
 import android.content.Context;
+import android.graphics.Rect;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -17,6 +20,12 @@ public abstract class LayoutHelper {
 
   public LayoutHelper(Context context) {
     this.host = context;
+  }
+
+  public LayoutHelper(RecyclerView.LayoutManager host) {
+    lastPosition = Integer.MIN_VALUE;
+    cache = new Rect();
+    this.host = host;
   }
 
   public abstract void setCurrentAd(ExpiringEntry entry);
