@@ -2,6 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.Oa;
+import com.google.android.gms.internal.ads.ed;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
@@ -168,30 +171,61 @@ public abstract class NativeAdLayout extends ExpiringEntry {
             view = nativeAdView.getChildAt(0);
             final TextView headline = (TextView) view.findViewById(2131362196);
             if (headline != null) {
-                String headlineText = nativeAdHolder.getHeadline();
+                String headlineText;
+                try {
+                    headlineText = ((Oa) nativeAdHolder).a.q();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    headlineText = null;
+                }
+                // On a RemoteException the text is set to null, which clears the view.
                 headline.setText(headlineText);
                 nativeAdView.setHeadlineView(headline);
             }
             final TextView advertiser = (TextView) view.findViewById(2131362193);
             if (advertiser != null) {
-                String advertiserText = nativeAdHolder.getAdvertiser();
+                String advertiserText;
+                try {
+                    advertiserText = ((Oa) nativeAdHolder).a.n();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    advertiserText = null;
+                }
                 advertiser.setText(advertiserText);
                 nativeAdView.setAdvertiserView(advertiser);
             }
             final TextView callToAction = (TextView) view.findViewById(2131362195);
             if (callToAction != null) {
-                String callToActionText = nativeAdHolder.getCallToAction();
+                String callToActionText;
+                try {
+                    callToActionText = ((Oa) nativeAdHolder).a.p();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    callToActionText = null;
+                }
                 // With no call-to-action text the view is hidden and not registered.
                 if (callToActionText == null) {
                     callToAction.setVisibility(View.GONE);
                 } else {
+                    try {
+                        callToActionText = ((Oa) nativeAdHolder).a.p();
+                    } catch (RemoteException e) {
+                        ed.e("", e);
+                        callToActionText = null;
+                    }
                     callToAction.setText(callToActionText);
                     nativeAdView.setCallToActionView(callToAction);
                 }
             }
             final TextView body = (TextView) view.findViewById(2131362194);
             if (body != null) {
-                String bodyText = nativeAdHolder.getBody();
+                String bodyText;
+                try {
+                    bodyText = ((Oa) nativeAdHolder).a.o();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    bodyText = null;
+                }
                 body.setText(bodyText);
                 nativeAdView.setBodyView(body);
             }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdLoader: loadAd hands a blank native ad to the
- * listener later, on the main looper.
+ * Stand-in for the Google Mobile Ads SDK's AdLoader: loadAd hands a blank native ad (the SDK's
+ * internal implementation, Oa) to the listener later, on the main looper.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.internal.ads.Oa;
 
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener listener;
@@ -19,8 +20,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd() {
-        }));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new Oa()));
     }
 
     public static class Builder {
