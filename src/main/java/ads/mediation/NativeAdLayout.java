@@ -2,6 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -98,7 +99,7 @@ public abstract class NativeAdLayout extends ExpiringEntry {
 
                 final ConstraintLayout item = (ConstraintLayout) nativeAdView.findViewById(2131362192).getParent();
                 // Same c check that hides the icon further down. This branch is the no-icon case.
-                if (nativeAdHolder.getIcon() == null) {
+                if (((Oa) nativeAdHolder).c == null) {
                     // "is" and "im" are raw pixel values, because layout params take pixels.
                     final int roundIcon = config.optInt("is");
                     if (roundIcon > 0) {
@@ -231,11 +232,11 @@ public abstract class NativeAdLayout extends ExpiringEntry {
             }
             final ImageView icon = (ImageView) view.findViewById(2131362197);
             if (icon != null) {
-                final NativeAd.Image nativeIcon = nativeAdHolder.getIcon();
+                final a3.e nativeIcon = ((Oa) nativeAdHolder).c;
                 if (nativeIcon == null) {
                     icon.setVisibility(View.GONE);
                 } else {
-                    icon.setImageDrawable(nativeIcon.getDrawable());
+                    icon.setImageDrawable((Drawable) nativeIcon.t);
                     nativeAdView.setIconView(icon);
                 }
             }

@@ -2,7 +2,8 @@
  * Stand-in for the Google Mobile Ads SDK's internal native-ad implementation, the class of every
  * native ad the SDK loads (AdLoader hands out these): a blank ad. Its field a stands in for the
  * SDK's remote ad interface, whose text getters (headline q, advertiser n, call to action p,
- * body o) ads.mediation.NativeAdLayout calls: each answers null, as the blank ad's getters do.
+ * body o) ads.mediation.NativeAdLayout calls: each answers null, as the blank ad's getters do;
+ * c, its icon, is null (no icon).
  */
 package com.google.android.gms.internal.ads;
 
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class Oa extends NativeAd {
     public final Remote a = new Remote();
+    public a3.e c;
 
     public static class Remote {
         public String q() throws RemoteException {
