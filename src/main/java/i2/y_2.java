@@ -3,8 +3,9 @@ package i2;
 import android.view.View;
 
 /**
- * The sheet whose fit ads.mediation.LayoutChangeListener's kind 2 (unreached) recomputes: the
- * members it reads only.
+ * The sheet whose fit ads.mediation.LayoutChangeListener's kind 2 (unreached) recomputes: ExoPlayer
+ * UI's package-private control-view layout manager (d: a view's width with margins; A: minimal
+ * mode). The members it reads only.
  */
 public class y_2 {
     public View a;
