@@ -2,6 +2,8 @@ package ads.mediation;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,6 +20,8 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.Oa;
+import com.google.android.gms.internal.ads.ed;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
@@ -95,7 +99,7 @@ public abstract class NativeAdLayout extends ExpiringEntry {
 
                 final ConstraintLayout item = (ConstraintLayout) nativeAdView.findViewById(2131362192).getParent();
                 // Same c check that hides the icon further down. This branch is the no-icon case.
-                if (nativeAdHolder.getIcon() == null) {
+                if (((Oa) nativeAdHolder).c == null) {
                     // "is" and "im" are raw pixel values, because layout params take pixels.
                     final int roundIcon = config.optInt("is");
                     if (roundIcon > 0) {
@@ -168,40 +172,71 @@ public abstract class NativeAdLayout extends ExpiringEntry {
             view = nativeAdView.getChildAt(0);
             final TextView headline = (TextView) view.findViewById(2131362196);
             if (headline != null) {
-                String headlineText = nativeAdHolder.getHeadline();
+                String headlineText;
+                try {
+                    headlineText = ((Oa) nativeAdHolder).a.q();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    headlineText = null;
+                }
+                // On a RemoteException the text is set to null, which clears the view.
                 headline.setText(headlineText);
                 nativeAdView.setHeadlineView(headline);
             }
             final TextView advertiser = (TextView) view.findViewById(2131362193);
             if (advertiser != null) {
-                String advertiserText = nativeAdHolder.getAdvertiser();
+                String advertiserText;
+                try {
+                    advertiserText = ((Oa) nativeAdHolder).a.n();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    advertiserText = null;
+                }
                 advertiser.setText(advertiserText);
                 nativeAdView.setAdvertiserView(advertiser);
             }
             final TextView callToAction = (TextView) view.findViewById(2131362195);
             if (callToAction != null) {
-                String callToActionText = nativeAdHolder.getCallToAction();
+                String callToActionText;
+                try {
+                    callToActionText = ((Oa) nativeAdHolder).a.p();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    callToActionText = null;
+                }
                 // With no call-to-action text the view is hidden and not registered.
                 if (callToActionText == null) {
                     callToAction.setVisibility(View.GONE);
                 } else {
+                    try {
+                        callToActionText = ((Oa) nativeAdHolder).a.p();
+                    } catch (RemoteException e) {
+                        ed.e("", e);
+                        callToActionText = null;
+                    }
                     callToAction.setText(callToActionText);
                     nativeAdView.setCallToActionView(callToAction);
                 }
             }
             final TextView body = (TextView) view.findViewById(2131362194);
             if (body != null) {
-                String bodyText = nativeAdHolder.getBody();
+                String bodyText;
+                try {
+                    bodyText = ((Oa) nativeAdHolder).a.o();
+                } catch (RemoteException e) {
+                    ed.e("", e);
+                    bodyText = null;
+                }
                 body.setText(bodyText);
                 nativeAdView.setBodyView(body);
             }
             final ImageView icon = (ImageView) view.findViewById(2131362197);
             if (icon != null) {
-                final NativeAd.Image nativeIcon = nativeAdHolder.getIcon();
+                final a3.e nativeIcon = ((Oa) nativeAdHolder).c;
                 if (nativeIcon == null) {
                     icon.setVisibility(View.GONE);
                 } else {
-                    icon.setImageDrawable(nativeIcon.getDrawable());
+                    icon.setImageDrawable((Drawable) nativeIcon.t);
                     nativeAdView.setIconView(icon);
                 }
             }

@@ -1,5 +1,5 @@
-// Stand-in for a Google Mobile Ads SDK internal logger (AdsHelper); nothing in the app reaches
-// it.
+// Stand-in for a Google Mobile Ads SDK internal logger (AdsHelper's copies; ads.mediation.NativeAdLayout
+// on a RemoteException): called members only, doing nothing.
 package com.google.android.gms.internal.ads;
 
 public final class ed {
