@@ -56,17 +56,17 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         switch (i) {
             case 0:
-                // Kind 0: code is the action index for a new PermissionFragment. showFragment is
-                // used only when the payload fragment's O equals "@".
+                // Kind 0: code is the action index for a new PermissionFragment. show(true, ...) is
+                // used only when the payload fragment's tag equals "@".
                 Fragment fragment = (Fragment) payload;
                 int actionIndex = code;
 
                 AppActivity activity = (AppActivity) target;
 
-                if ("@".equals(fragment.O)) {
-                    new FileChooser(activity).showFragment(true, PermissionFragment.newInstance(actionIndex));
+                if ("@".equals(fragment.getTag())) {
+                    new FileChooser(activity).show(true, PermissionFragment.newInstance(actionIndex));
                 } else {
-                    new FileChooser(activity).openFragment(PermissionFragment.newInstance(actionIndex));
+                    new FileChooser(activity).show(false, PermissionFragment.newInstance(actionIndex));
                 }
                 return;
 
@@ -90,7 +90,7 @@ public final class DispatchTask implements Runnable {
 
                         Object listener = next.listener;
                         next.needsIterationFinishedEvent = true;
-                        event.invoke(listener);
+                        event.apply(listener);
                     }
                 }
                 return;

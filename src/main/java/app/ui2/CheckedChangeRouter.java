@@ -3,7 +3,6 @@ package app.ui2;
 import android.widget.CompoundButton;
 
 import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.material.chip.Chip;
 import com.tencent.mmkv.MMKV;
 
 public final class CheckedChangeRouter implements CompoundButton.OnCheckedChangeListener {
@@ -17,7 +16,7 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
 
     /**
      * Type 0 stores the checked state through MMKV under the key held in target, skipped when
-     * i1_2.c is set. Other types forward to the Chip's z listener when it is non-null.
+     * i1_2.c is set. Other types (a copy of Chip's private listener call) do nothing.
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -29,10 +28,6 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).z;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                }
                 return;
         }
     }
