@@ -56,8 +56,8 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         switch (i) {
             case 0:
-                // Kind 0: code is the action index for a new PermissionFragment. show(true, ...) is
-                // used only when the payload fragment's tag equals "@".
+                // Kind 0: code is the action index for a new PermissionFragment. showFragment is
+                // used only when the payload fragment's O equals "@".
                 Fragment fragment = (Fragment) payload;
                 int actionIndex = code;
 
