@@ -24,11 +24,17 @@ public class SetupFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        bind(view, R.string.setup_title, R.string.setup_text, R.string.setup_done)
+                .setOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());
+    }
+
+    /** Fills a permission-layout screen: the app icon, title, text and the button, which it returns. */
+    public static TextView bind(View view, int title, int text, int button) {
         ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(DisplayUtils.appIcon(view.getContext()));
-        ((TextView) view.findViewById(R.id.title)).setText(R.string.setup_title);
-        ((TextView) view.findViewById(R.id.hint)).setText(R.string.setup_text);
-        TextView done = view.findViewById(R.id.button);
-        done.setText(R.string.setup_done);
-        done.setOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());
+        ((TextView) view.findViewById(R.id.title)).setText(title);
+        ((TextView) view.findViewById(R.id.hint)).setText(text);
+        TextView buttonView = view.findViewById(R.id.button);
+        buttonView.setText(button);
+        return buttonView;
     }
 }
