@@ -160,4 +160,9 @@ public final class DisplayUtils {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new android.graphics.Point(metrics.widthPixels, metrics.heightPixels);
     }
+
+    /** checkPermission under the name the intruder screens use. */
+    public static int permissionStatus(Activity activity, String permission) {
+        return checkPermission(activity, permission);
+    }
 }

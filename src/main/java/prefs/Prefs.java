@@ -57,4 +57,35 @@ public final class Prefs {
         return new String(android.util.Base64.decode(line, android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP),
                 java.nio.charset.StandardCharsets.UTF_8);
     }
+
+    /** The folder of intruder photos: Intruders in the shared Pictures folder. */
+    public static String photoDirectory() {
+        return new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "Intruders").getPath();
+    }
+
+    /** The permission to read the photos folder: READ_MEDIA_IMAGES from Android 13 on. */
+    public static String mediaPermission() {
+        return android.os.Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                : "android.permission.READ_EXTERNAL_STORAGE";
+    }
+
+    /** The paths of the intruder photos, newest first. */
+    public static java.util.ArrayList<String> listPhotos(android.content.Context context) {
+        java.util.ArrayList<java.io.File> files = new java.util.ArrayList<>();
+        java.io.File[] found = new java.io.File(photoDirectory()).listFiles();
+        if (found != null) {
+            for (java.io.File file : found) {
+                if (file.isFile() && file.getName().endsWith(".jpg")) {
+                    files.add(file);
+                }
+            }
+        }
+        files.sort((a, b) -> a.lastModified() != b.lastModified() ? Long.compare(b.lastModified(), a.lastModified()) : b.getName().compareTo(a.getName()));
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (java.io.File file : files) {
+            paths.add(file.getPath());
+        }
+        return paths;
+    }
 }

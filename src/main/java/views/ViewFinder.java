@@ -99,4 +99,9 @@ public final class ViewFinder {
     public static void applyFont(android.widget.TextView view, app.ui2.FontSource font) {
         view.setTypeface(font.createTypeface());
     }
+
+    /** inflateScreen, for callers that want the frame as a ViewGroup (the intruder photos). */
+    public static ViewGroup inflateList(LayoutInflater inflater, ViewGroup parent, int frame, int content, Object title, Object menu) {
+        return (ViewGroup) inflateScreen(inflater, parent, frame, content, title, menu);
+    }
 }

@@ -12,4 +12,9 @@ public class W_2 extends RecyclerView.ViewHolder {
         super(view);
         a = view;
     }
+
+    /** The row's position in the whole list (getAbsoluteAdapterPosition). */
+    public final int c() {
+        return getAbsoluteAdapterPosition();
+    }
 }

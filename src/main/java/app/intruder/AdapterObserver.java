@@ -4,7 +4,7 @@ import S.D_2;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import n.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public final class AdapterObserver extends A_2 {
     public void updateEmptyState() {
         PhotosFragment fragment = (PhotosFragment) target;
         // A count of 0 hides the list and shows the empty view.
-        if (fragment.recyclerView.getAdapter().a() == 0) {
+        if (fragment.recyclerView.getAdapter().getItemCount() == 0) {
             fragment.recyclerView.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -136,7 +136,7 @@ public final class AdapterObserver extends A_2 {
             // For example, 3 of 10 entries true gives "3/10". A null entry in selection would
             // throw NullPointerException when unboxed.
             String selectedLabel = selectedCount + "/" + fragment.selection.size();
-            fragment.actionMode.o(selectedLabel);
+            fragment.actionMode.setTitle(selectedLabel);
         }
     }
 

@@ -40,9 +40,11 @@ public final class DeleteScanListener implements MediaScannerConnection.OnScanCo
         // nothing happens.
         if (pendingCount.get() != files.size()
                 || pendingUris.isEmpty()) return;
-        ContentResolver resolver = owner.fragment.w0().getContentResolver();
+        ContentResolver resolver = owner.fragment.requireActivity().getContentResolver();
         // createDeleteRequest needs API 30. PhotoAdapter only starts this path on 30 or higher.
         PendingIntent deleteRequest = MediaStore.createDeleteRequest(resolver, pendingUris);
+        // The scanner answers on its own thread; the request starts from the main thread.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
         try {
             IntentSender sender = deleteRequest.getIntentSender();
             // Request code 30 is handled in PhotosFragment.onActivityResult.
@@ -51,5 +53,6 @@ public final class DeleteScanListener implements MediaScannerConnection.OnScanCo
         } catch (IntentSender.SendIntentException exception) {
             exception.printStackTrace();
         }
+        });
     }
 }

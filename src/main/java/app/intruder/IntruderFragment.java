@@ -1,9 +1,9 @@
 package app.intruder;
 
-import N0.Prefs;
+import prefs.Prefs;
 
-import W0.FileChooser;
-import W2.DisplayUtils;
+import app.ads.util.FileChooser;
+import display.DisplayUtils;
 import app.nav.ActionClickListener;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.i1_2;
 import com.google.android.material.button.MaterialButton;
@@ -37,12 +38,12 @@ public class IntruderFragment extends Fragment {
 
     public final void showIntruderHint() {
         // Does nothing until V exists. The button lookup below depends on it.
-        if (this.V == null) return;
-        View hintView = this.V.findViewById(2131361905);
+        if (getView() == null) return;
+        View hintView = getView().findViewById(2131361905);
         // The button's listener is cleared before settings open, so repeated taps cannot start
         // this again.
         hintView.setOnClickListener(null);
-        new FileChooser(w0()).open(new IntruderSettingsFragment());
+        new FileChooser(requireActivity()).show(true, new IntruderSettingsFragment());
     }
 
     /**
@@ -52,7 +53,7 @@ public class IntruderFragment extends Fragment {
     public final void showDeleteDialog() {
         boolean isFinishing;
         // The cast throws ClassCastException unless the host is an AppActivity.
-        Activity host = (AppActivity) w0();
+        Activity host = (AppActivity) requireActivity();
         isFinishing = host.isFinishing();
         if (!isFinishing) {
             g.i_2 builder = new g.i_2(host);
@@ -69,7 +70,7 @@ public class IntruderFragment extends Fragment {
     }
 
     @Override
-    public final View g0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558553, container, false);
         Context context = inflater.getContext();
         ImageView headerIcon = view.findViewById(2131362104);
@@ -77,7 +78,7 @@ public class IntruderFragment extends Fragment {
         // getClass() only forces a NullPointerException if Picasso.get() returned null. The result
         // is unused.
         picasso.getClass();
-        new RequestCreator(picasso, null, 2131230990).into(new MirroredBitmapTarget(headerIcon));
+        picasso.load(2131230990).into(new MirroredBitmapTarget(headerIcon));
         TextView titleView = view.findViewById(2131362362);
         titleView.setText(2131951795);
         TextView descriptionView = view.findViewById(2131362363);
@@ -97,10 +98,10 @@ public class IntruderFragment extends Fragment {
                     DisplayUtils.resolveColor(context, android.R.attr.textColorPrimary));
             folderButton.setOnClickListener(new IntruderPermissionClickListener(this, 1));
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height.
-            B.h layoutParams = new B.h(-2, -2);
-            layoutParams.l = 0;
-            layoutParams.v = 0;
-            layoutParams.t = 0;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+            layoutParams.bottomToBottom = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = 0;
             layoutParams.bottomMargin = Math.round(DisplayUtils.dpToPx(context, 16.0f));
             ((ViewGroup) view).addView(folderButton, layoutParams);
         }
@@ -113,7 +114,7 @@ public class IntruderFragment extends Fragment {
         String permission;
         // Only request code 1 belongs to this screen. Other results are ignored.
         if (requestCode != 1) return;
-        g.l_2 hostActivity = w0();
+        Activity hostActivity = requireActivity();
         String[] basePermissions = IntruderUtils.getBasePermissions();
         int length = basePermissions.length;
         int i = 0;
@@ -169,9 +170,9 @@ public class IntruderFragment extends Fragment {
      * Each time n0 runs with intruder capture enabled, the hint flow runs again.
      */
     @Override
-    public final void n0() {
-        T = true;
-        if (IntruderUtils.isIntruderEnabled(w0())) {
+    public final void onResume() {
+        super.onResume();
+        if (IntruderUtils.isIntruderEnabled(requireActivity())) {
             showIntruderHint();
         }
     }

@@ -1,7 +1,7 @@
 package app.intruder;
 
-import W0.FileChooser;
-import X5.NativeAdAdapter;
+import app.ads.util.FileChooser;
+import ads.mediation.NativeAdAdapter;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -11,6 +11,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import android.view.Menu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -26,7 +29,7 @@ import y0.y_2;
  * Adapter for the photo grid. It handles taps, long presses and the multi-select menu. selection
  * indices match paths indices.
  */
-public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClickListener, View.OnLongClickListener, l.a_2 {
+public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClickListener, View.OnLongClickListener, ActionMode.Callback {
     public final PhotosFragment fragment;
 
     public PhotoAdapter(PhotosFragment fragment, ArrayList images) {
@@ -43,7 +46,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
             g(viewHolder, position);
         }
         PhotosFragment fragment = this.fragment;
-        l.b_2 mode = fragment.actionMode;
+        ActionMode mode = fragment.actionMode;
         CheckBox checkBox = viewHolder.checkBox;
         if (mode != null) {
             checkBox.setVisibility(View.VISIBLE);
@@ -70,9 +73,9 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         int workflowPosition;
         PhotosFragment fragment = this.fragment;
         RecyclerView recyclerView = fragment.recyclerView;
-        View childView = recyclerView.B(view);
+        View childView = recyclerView.findContainingItemView(view);
         W_2 viewHolder =
-                childView == null ? null : recyclerView.I(childView);
+                childView == null ? null : (W_2) recyclerView.getChildViewHolder(childView);
         if (viewHolder != null) {
             workflowPosition = viewHolder.c();
         } else {
@@ -81,7 +84,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         if (workflowPosition == -1) {
             return;
         }
-        y_2 adapter = fragment.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = fragment.recyclerView.getAdapter();
         NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) adapter;
         // Grid positions include ad rows. The delegate position indexes paths and selection, while
         // the grid position is kept for refreshing the row.
@@ -90,7 +93,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
             toggleSelection(workflowPosition, adjustedPosition);
         } else {
             // Opens the viewer at the delegate index, with the full path list under "f".
-            new FileChooser(fragment.w0()).openWithArguments(false, new PhotoViewerFragment(), "i", adjustedPosition, "f", paths);
+            new FileChooser(fragment.requireActivity()).show(false, new PhotoViewerFragment(), "i", adjustedPosition, "f", paths);
         }
     }
 
@@ -99,9 +102,9 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         int workflowPosition;
         PhotosFragment fragment = this.fragment;
         RecyclerView recyclerView = fragment.recyclerView;
-        View childView = recyclerView.B(view);
+        View childView = recyclerView.findContainingItemView(view);
         W_2 viewHolder =
-                childView == null ? null : recyclerView.I(childView);
+                childView == null ? null : (W_2) recyclerView.getChildViewHolder(childView);
         if (viewHolder != null) {
             workflowPosition = viewHolder.c();
         } else {
@@ -112,11 +115,11 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
             // follows.
             return true;
         }
-        y_2 adapter = fragment.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = fragment.recyclerView.getAdapter();
         NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) adapter;
         int adjustedPosition = nativeAdAdapter.toDelegatePosition(workflowPosition);
         if (fragment.actionMode == null) {
-            l.b_2 mode = fragment.P().q().m(this);
+            ActionMode mode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(this);
             fragment.actionMode = mode;
             // Starting a selection creates a fresh all-false list, one entry per path, then marks
             // the pressed item.
@@ -131,12 +134,12 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
     }
 
     @Override
-    public final boolean q(l.b_2 mode, m.k_2 menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public final boolean s(l.b_2 mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         PhotosFragment fragment = this.fragment;
         int id = item.getItemId();
         if (id == 2131951653) {
@@ -165,7 +168,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
                         if (!selectedFiles.isEmpty()) {
                             ArrayList pendingUris = new ArrayList();
                             AtomicInteger pendingCount = new AtomicInteger();
-                            Context context = fragment.w0();
+                            Context context = fragment.requireActivity();
                             // One listener and one counter are shared by every file in the batch.
                             // That lets the last callback build the whole request.
                             MediaScannerConnection
@@ -186,7 +189,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
                         boolean selected = (boolean) ((Boolean) iterator.next());
                         if (selected) {
                             new PhotosFragment.DeleteConfirmDialog()
-                                    .G0(fragment.Q(), null);
+                                    .show(fragment.getChildFragmentManager(), null);
                             break;
                         }
                     }
@@ -214,29 +217,29 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
     }
 
     @Override
-    public final boolean t(l.b_2 mode, m.k_2 menu) {
-        m.n_2 deleteItem = (m.n_2) menu.add(1, 2131951653,
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        MenuItem deleteItem = menu.add(1, 2131951653,
                 0, 2131951653);
         // 2 is SHOW_AS_ACTION_ALWAYS. The two items below use 0, SHOW_AS_ACTION_NEVER, so they go
         // to the overflow.
         deleteItem.setShowAsAction(2);
         deleteItem.setIcon(2131230967);
-        ((m.n_2) menu.add(1, 2131951651,
+        (menu.add(1, 2131951651,
                 0, 2131951651)).setShowAsAction(0);
-        ((m.n_2) menu.add(1, 2131951654,
+        (menu.add(1, 2131951654,
                 0, 2131951654)).setShowAsAction(0);
         PhotosFragment.animateStatusBar(this.fragment, true);
         return true;
     }
 
     @Override
-    public final void u(l.b_2 mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         PhotosFragment fragment = this.fragment;
         // Both fields are cleared before the rebind, so h hides every checkbox. Rebinding is
         // skipped while C is true.
         fragment.selection = null;
         fragment.actionMode = null;
-        if (!fragment.C) {
+        if (!fragment.isRemoving()) {
             PhotosFragment.notifyItemsChanged(fragment);
         }
         PhotosFragment.animateStatusBar(fragment, false);
@@ -250,9 +253,9 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         boolean selected = (boolean) fragment.selection.get(selectionIndex);
         fragment.selection.set(selectionIndex, !selected);
         RecyclerView recyclerView = fragment.recyclerView;
-        y_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Payload 1 makes h update only the checkbox, without the full bind in g.
         Integer payload = 1;
-        adapter.r.c(workflowPosition, 1, payload);
+        adapter.notifyItemRangeChanged(workflowPosition, 1, payload);
     }
 }

@@ -1,6 +1,6 @@
 package app.intruder;
 
-import M4.DispatchingReceiver;
+import raldezo.receiver.DispatchingReceiver;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -17,16 +17,19 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 
 import B1.PinBuffer;
-import N0.Prefs;
+import prefs.Prefs;
 import W0.FragmentHost;
-import W2.DisplayUtils;
-import X5.AdLifecycle;
-import X5.AdListFragment;
-import X5.NativeAdAdapter;
-import Y5.SpacingDecoration;
-import a4.ViewFinder;
+import display.DisplayUtils;
+import ads.mediation.AdLifecycle;
+import ads.mediation.AdListFragment;
+import ads.mediation.NativeAdAdapter;
+import app.ui.SpacingDecoration;
+import views.ViewFinder;
 import app.nav.ActionClickListener;
 import p4.PasscodeHelper;
 import app.fragment.util.FragmentUtils;
@@ -51,20 +54,20 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     public View emptyView;
     public FragmentHost helper;
     public PinBuffer permissionRequest;
-    public l.b_2 actionMode;
+    public ActionMode actionMode;
     public List selection;
 
     /**
      * Fades the status bar colour in or out.
      */
     public static void animateStatusBar(PhotosFragment fragment, boolean visible) {
-        Activity activity = fragment.w0();
+        Activity activity = fragment.requireActivity();
         Window window = activity.getWindow();
         int startAlpha;
         int endAlpha;
         // The colour's own alpha is the end value when showing and the start value when hiding.
         // For example, alpha 204 animates from 0 to 204 over 300 ms.
-        int color = G.c_2.a(activity, 2131099771);
+        int color = ContextCompat.getColor(activity, 2131099771);
         if (visible) {
             startAlpha = 0;
             endAlpha = Color.alpha(color);
@@ -85,21 +88,21 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     public static void notifyItemsChanged(PhotosFragment fragment) {
         RecyclerView recyclerView = fragment.recyclerView;
         if (recyclerView != null) {
-            y_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // This count comes from the RecyclerView adapter, so it includes ad rows.
-            int itemCount = adapter.a();
+            int itemCount = adapter.getItemCount();
             Integer payload = 1;
-            adapter.r.c(0, itemCount, payload);
+            adapter.notifyItemRangeChanged(0, itemCount, payload);
         }
     }
 
     @Override
-    public final void checkExpiry() {
+    public final void dispose() {
         FragmentUtils.checkExpiry();
     }
 
     @Override
-    public final y_2 createAdapter(Context context) {
+    public final RecyclerView.Adapter createContentAdapter(Context context) {
         ArrayList images = Prefs.listPhotos(context);
         return new PhotoAdapter(this, images);
     }
@@ -120,8 +123,8 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         List images = adapter.paths;
         images.add(0, imagePath);
         RecyclerView recyclerView = fragment.recyclerView;
-        y_2 imageAdapter = recyclerView.getAdapter();
-        imageAdapter.r.b();
+        RecyclerView.Adapter imageAdapter = recyclerView.getAdapter();
+        imageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -148,7 +151,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         if (Build.VERSION.SDK_INT >= 30) {
             isPermissionGranted = true;
         } else {
-            Context context = w0();
+            Context context = requireActivity();
             isPermissionGranted =
                     DisplayUtils.hasPermissions(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         }
@@ -157,9 +160,9 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
 
     @Override
     public final void onAdsChanged() {
-        y_2 imageAdapter = this.recyclerView.getAdapter();
+        RecyclerView.Adapter imageAdapter = this.recyclerView.getAdapter();
         AdapterObserver adapterObserver = new AdapterObserver(0, this);
-        imageAdapter.r.registerObserver(adapterObserver);
+        imageAdapter.registerAdapterDataObserver(adapterObserver);
         // Runs once now so the empty view is right before any adapter change arrives.
         adapterObserver.updateEmptyState();
     }
@@ -168,10 +171,10 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
      * Returns delegate adapter of image adapter.
      */
     public final PhotoAdapter getPhotoAdapter() {
-        View rootView = this.V;
+        View rootView = getView();
         if (rootView == null) return null;
         RecyclerView recyclerView2 = this.recyclerView;
-        y_2 adapter = recyclerView2.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView2.getAdapter();
         // Returns null before V exists or before an adapter is set. Otherwise it assumes a
         // NativeAdAdapter wrapping a PhotoAdapter.
         return
@@ -205,19 +208,19 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
                         fragment.selection.remove(i);
                     }
                     RecyclerView recyclerView = fragment.recyclerView;
-                    y_2 imageAdapter = recyclerView.getAdapter();
-                    imageAdapter.r.b();
+                    RecyclerView.Adapter imageAdapter = recyclerView.getAdapter();
+                    imageAdapter.notifyDataSetChanged();
                     // Ends the selection after the list is updated. That clears selection and
                     // fades the status bar out.
-                    fragment.actionMode.a();
-                    FragmentUtils.refreshCachedDialog(fragment.w0());
+                    fragment.actionMode.finish();
+                    FragmentUtils.refreshCachedDialog((AppCompatActivity) fragment.requireActivity());
                 }
             }
         }
     }
 
     @Override
-    public final View g0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         ViewGroup view = ViewFinder.inflateList(inflater, container, 2131558441,
                 2131558474, 2131951805,
                 null);
@@ -227,7 +230,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         float spacingFactor = 0.5f;
         // Uses the same half-dimension spacing as the size returned by getColumnCount.
         int spacing = (int) (DisplayUtils.resolveDimension(recyclerView.getContext(), 2130969316) * spacingFactor);
-        recyclerView.g(new SpacingDecoration(recyclerView, spacing, 1));
+        recyclerView.addItemDecoration(new SpacingDecoration(recyclerView, spacing, 1));
         this.helper = new FragmentHost(this);
         this.permissionRequest = null;
         // Below API 30, write-storage is required. On 30 and higher, the media permission from
@@ -251,17 +254,17 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     }
 
     @Override
-    public final void refreshDialog(g.l_2 hostActivity) {
+    public final void attachListener(AppCompatActivity hostActivity) {
         FragmentUtils.refreshCachedDialog(hostActivity);
     }
 
     @Override
-    public final void i0() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Finishes any active selection before the view state is released.
-        l.b_2 actionMode = this.actionMode;
+        ActionMode actionMode = this.actionMode;
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
         this.emptyView = null;
         FragmentHost helper = this.helper;
@@ -270,7 +273,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         // The receiver is unregistered at most once and then cleared, so a later call skips it.
         if (broadcastReceiver != null) {
             Fragment fragment = (Fragment) helper.fragment;
-            Context context = fragment.w0();
+            Context context = fragment.requireActivity();
             PasscodeHelper.unregisterReceiver(context, broadcastReceiver);
             helper.receiver = null;
         }
@@ -286,7 +289,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         if (!hasRequestCode) return;
         String permission = permissionRequest.permission();
         Fragment owner = (Fragment) permissionRequest.fragment;
-        Activity v = (Activity) owner.w0();
+        Activity v = (Activity) owner.requireActivity();
         int permissionStatus = DisplayUtils.permissionStatus(v, permission);
         // Only a status of -200 requests the permission again. Other statuses do nothing here.
         boolean isNeverAskAgain = permissionStatus == -200;
@@ -296,8 +299,8 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     }
 
     @Override
-    public final void n0() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // n0 rechecks the pending request each time it runs, until onPermissionGranted clears it.
         if (this.permissionRequest == null) return;
         this.permissionRequest.recheck();
@@ -318,7 +321,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
             if (matches) {
                 PhotoAdapter adapter = getPhotoAdapter();
                 if (adapter != null) {
-                    Context context = w0();
+                    Context context = requireActivity();
                     ArrayList images = Prefs.listPhotos(context);
                     int size = images.size();
                     List oldImages = adapter.paths;
@@ -334,8 +337,8 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
                                     new ArrayList(Collections.nCopies(adapter.paths.size(), false));
                         }
                         RecyclerView recyclerView = adapter.fragment.recyclerView;
-                        y_2 imageAdapter = recyclerView.getAdapter();
-                        imageAdapter.r.b();
+                        RecyclerView.Adapter imageAdapter = recyclerView.getAdapter();
+                        imageAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -345,8 +348,8 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     }
 
     @Override
-    public final JSONObject layoutOptions() {
-        Activity activity = w0();
+    public final JSONObject getAdConfig() {
+        Activity activity = requireActivity();
         double sizeDp = 32.0f;
         // 32 dp and 10 dp are converted to pixels and rounded. They are passed under "is" and
         // "im".
@@ -363,8 +366,8 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     public static class DeleteConfirmDialog extends androidx.fragment.app.DialogFragment {
 
         @Override
-        public final Dialog F0() {
-            Context context = w0();
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+            Context context = requireActivity();
             g.i_2 builder = new g.i_2(context);
             g.f_2 alert = builder.a;
             alert.d = alert.a.getText(2131951805);

@@ -19,6 +19,6 @@ public final class StatusBarColorListener implements ValueAnimator.AnimatorUpdat
         // Adding 0.5 before the int cast rounds the animated value to the nearest int. For
         // example, 127.6 becomes 128.
         window.setStatusBarColor(
-                J.a_2.e(color, (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() + 0.5f)));
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() + 0.5f)));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.List;
@@ -39,39 +39,39 @@ import app.ads.util.FileUtils;
 				ClockSettingsFragment.saveClockSettings((ClockSettingsFragment) this.target);
 				break;
 			case 1:
-				IntruderSettingsFragment frag = (IntruderSettingsFragment) ((IntruderSettingsFragment.ConfirmDialogFragment) target).L;
-				g.l_2 activity = ((q_2) target).w0();
+				IntruderSettingsFragment frag = (IntruderSettingsFragment) ((IntruderSettingsFragment.ConfirmDialogFragment) target).getParentFragment();
+				android.app.Activity activity = ((Fragment) target).requireActivity();
 				// With every filter null, the chooser offers all accounts. A failure is shown to
 				// the user instead of escaping the dialog callback.
 				try {
 					Intent intent = AccountManager.newChooseAccountIntent(null, null,
 						null, null, null, null, null
 					);
-					frag.C0(intent, 1);
+					frag.startActivityForResult(intent, 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 					FileUtils.showError(activity, e.getMessage());
 				}
 				break;
 			case 2:
-				frag = (IntruderSettingsFragment) ((IntruderSettingsFragment.ErrorDialogFragment) target).L;
-				FileUtils.showMessage(frag.w0(), null);
-				View mainView = frag.V;
+				frag = (IntruderSettingsFragment) ((IntruderSettingsFragment.ErrorDialogFragment) target).getParentFragment();
+				FileUtils.showMessage(frag.requireActivity(), null);
+				View mainView = frag.getView();
 				if (mainView != null) {
 					ViewGroup statusView = mainView.findViewWithTag("ire");
 					// Only a status group holding exactly three children loses its third.
 					if (statusView.getChildCount() == 3) {
-						I0.r_2.a(((ViewGroup) mainView), null);
+						androidx.transition.TransitionManager.beginDelayedTransition(((ViewGroup) mainView), null);
 						statusView.removeViewAt(2);
 					}
 				}
 				break;
 			case 3:
 				new FileChooser((AppActivity) this.target)
-					.open(false, AppActivity.stringOf(11));
+					.show(false, AppActivity.stringOf(11));
 				break;
 			default:
-				PhotosFragment photosFragment = (PhotosFragment) ((PhotosFragment.DeleteConfirmDialog) target).L;
+				PhotosFragment photosFragment = (PhotosFragment) ((PhotosFragment.DeleteConfirmDialog) target).getParentFragment();
 				if (photosFragment != null) {
 					PhotoAdapter photoAdapter = photosFragment.getPhotoAdapter();
 					if (photoAdapter != null) {
@@ -89,9 +89,9 @@ import app.ads.util.FileUtils;
 							}
 						}
 						// The whole list is refreshed once, after all removals.
-						owner.recyclerView.getAdapter().r.b();
-						owner.actionMode.a();
-						FragmentUtils.refreshCachedDialog(owner.w0());
+						owner.recyclerView.getAdapter().notifyDataSetChanged();
+						owner.actionMode.finish();
+						FragmentUtils.refreshCachedDialog((androidx.appcompat.app.AppCompatActivity) owner.requireActivity());
 					}
 				}
 		}

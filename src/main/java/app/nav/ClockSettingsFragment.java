@@ -224,7 +224,7 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 			final AppCompatActivity act=(AppCompatActivity)getActivity();
 			AlertDialog.Builder d=new AlertDialog.Builder(act).setMessage(2131951709);
 			return d.setNegativeButton(2131951707, new PopBackStackClickListener(act, f))
-			.setPositiveButton(2131951977, (dialog, which) -> saveClockSettings(f))
+			.setPositiveButton(2131951977, new ActionClickListener(0, f))
 				.create();
 		}
 	}

@@ -174,6 +174,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         }
         view.findViewById(raldezo.anime.R.id.open_gallery).setOnClickListener(clicked -> new FileChooser(requireActivity()).show(false, new app.gallery.GalleryFragment(), "t", raldezo.anime.R.string.gallery_title));
         view.findViewById(raldezo.anime.R.id.open_clock_style).setOnClickListener(v2 -> new FileChooser(requireActivity()).show(false, new ClockSettingsFragment()));
+        view.findViewById(raldezo.anime.R.id.open_intruder).setOnClickListener(v3 -> raldezo.intruder.IntruderUtils.showIntruderScreen((raldezo.anime.AppActivity) requireActivity()));
     }
 
     /**

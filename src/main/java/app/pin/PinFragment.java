@@ -2,6 +2,7 @@ package app.pin;
 
 import app.ads.util.FileChooser;
 import app.fragment.util.FragmentUtils;
+import app.intruder.IntruderFragment;
 import raldezo.anime.R;
 import app.nav.PermissionFragment;
 import setup.SetupFragment;
@@ -233,7 +234,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 					FragmentUtils.refreshCachedDialog(activity);
 					// Pop the intruder screen from the back stack
 					final FragmentManager fragmentMgr = activity.getSupportFragmentManager();
-					final String name = "app.intruder.IntruderFragment";
+					final String name = IntruderFragment.class.getName();
 					int i;
 					for (i = fragmentMgr.getBackStackEntryCount() - 1; i >= 0; --i) {
 						final String name2;

@@ -37,4 +37,9 @@ public class App extends Application {
             view.setImageDrawable(display.DisplayUtils.appIcon(view.getContext()));
         }
     }
+
+    /** get under the name the intruder intro uses. */
+    public static App from(Context context) {
+        return get(context);
+    }
 }

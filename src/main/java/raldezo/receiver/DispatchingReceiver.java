@@ -16,5 +16,11 @@ public final class DispatchingReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (kind == PHOTO_ADDED) {
+			((app.intruder.PhotoListener) owner).onPhotoAdded(intent.getStringExtra("p"));
+		}
 	}
+
+	/** Kind of the intruder photos screen's receiver: a new photo's path ("p") goes to the top. */
+	public static final int PHOTO_ADDED = 10;
 }

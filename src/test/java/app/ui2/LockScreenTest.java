@@ -32,7 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.intruder.IntruderCaptureThread;
+import prefs.Prefs;
 import raldezo.anime.AppActivity;
 import raldezo.app.FGActivity;
 import raldezo.core.LockerService;
@@ -141,30 +141,36 @@ public class LockScreenTest {
     }
 
     @Test
-    public void everyThirdMissStartsAnIntruderPhoto() {
+    public void everyThirdMissTakesAnIntruderPhoto() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         LockKit.settings().f("mm", "2468");
         ViewGroup root = showFromFab();
         LockKit.swipe(root, -200);
         for (int miss = 1; miss <= 3; miss++) {
-            assertNull(i1_2.d);
-            LockKit.type(root, "1111");
-            LockKit.idle(600);
+            assertEquals(0, Prefs.listPhotos(app).size());
+            miss(root);
         }
-        assertTrue(i1_2.d instanceof IntruderCaptureThread);
-        i1_2.d = null;
+        assertEquals(1, Prefs.listPhotos(app).size());
         LockKit.settings().e(2, "irn");
-        LockKit.type(root, "1111");
-        LockKit.idle(600);
-        assertTrue(i1_2.d instanceof IntruderCaptureThread); // the 4th of every 2nd
-        i1_2.d = null;
+        miss(root);
+        assertEquals(2, Prefs.listPhotos(app).size()); // the 4th of every 2nd
 
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         for (int miss = 5; miss <= 6; miss++) {
-            LockKit.type(root, "1111");
-            LockKit.idle(600);
+            miss(root);
+        }
+        assertEquals(2, Prefs.listPhotos(app).size());
+        assertEquals(6, ka.f(app).b);
+    }
+
+    /** A wrong PIN, and the intruder photo it may take. */
+    private static void miss(ViewGroup root) throws InterruptedException {
+        LockKit.type(root, "1111");
+        Thread capture = i1_2.d;
+        if (capture != null) {
+            capture.join();
         }
         assertNull(i1_2.d);
-        assertEquals(6, ka.f(app).b);
+        LockKit.idle(600);
     }
 }

@@ -1,0 +1,20 @@
+package app.intruder;
+
+import android.view.View;
+
+import B1.PinBuffer;
+import display.DisplayUtils;
+import prefs.Prefs;
+
+/** The photos screen from Android 11 on waits for the media permission, asked at once. */
+public final class MediaPermissionRequest extends PinBuffer {
+    public MediaPermissionRequest(PhotosFragment fragment, View view) {
+        super(fragment);
+        DisplayUtils.requestPermissions(fragment, permission());
+    }
+
+    @Override
+    public String permission() {
+        return Prefs.mediaPermission();
+    }
+}
