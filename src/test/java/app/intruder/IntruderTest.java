@@ -13,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -161,6 +164,41 @@ public class IntruderTest {
         Fragment pin = screen();
         assertTrue(pin instanceof PinFragment);
         assertEquals(11, pin.requireArguments().getInt("sc"));
+    }
+
+    /** Confirms in the settings' account dialog, then answers the account chooser as the user did. */
+    private void chooseAccount(IntruderSettingsFragment settings, int result, Intent data) {
+        settings.requireView().findViewById(R.id.intruder_account).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> dialogs = settings.getChildFragmentManager().getFragments();
+        DialogFragment confirm = (DialogFragment) dialogs.get(dialogs.size() - 1);
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(chooser.intent.getComponent().getClassName().endsWith("ChooseTypeAndAccountActivity"));
+        shadowOf(activity).receiveResult(chooser.intent, result, data);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settingsKeepTheReportAccountAndDropItWhenNoneIsChosen() {
+        shadowOf(app).grantPermissions(CAMERA);
+        activity.findViewById(R.id.open_intruder).performClick();
+        IntruderSettingsFragment settings = (IntruderSettingsFragment) screen();
+        ViewGroup group = settings.requireView().findViewWithTag("ire");
+        assertEquals(2, group.getChildCount());
+        chooseAccount(settings, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
+        assertEquals("me@example.com", ((TextView) group.getChildAt(2)).getText().toString());
+        assertEquals("me@example.com", i1_2.r("ire", null));
+
+        chooseAccount(settings, Activity.RESULT_CANCELED, null);
+        List<Fragment> dialogs = settings.getChildFragmentManager().getFragments();
+        DialogFragment error = (DialogFragment) dialogs.get(dialogs.size() - 1);
+        assertTrue(error instanceof IntruderSettingsFragment.ErrorDialogFragment);
+        ((AlertDialog) error.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, group.getChildCount());
+        assertNull(i1_2.r("ire", null));
     }
 
     @Test

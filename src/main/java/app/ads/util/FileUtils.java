@@ -107,9 +107,11 @@ public final class FileUtils {
         return readString(in);
     }
 
-    /** Shows text to the user over activity. */
+    /** Shows text to the user over activity; nothing when text is null (a toast needs a text). */
     public static void showMessage(android.app.Activity activity, String text) {
-        showToast(activity, text);
+        if (text != null) {
+            showToast(activity, text);
+        }
     }
 
     /** As writeBytes. */
