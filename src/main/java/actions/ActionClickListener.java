@@ -2,7 +2,11 @@ package actions;
 
 import android.view.View;
 
-/** The time-password builder's buttons; kind 17 is its help (issue 6). */
+import androidx.fragment.app.Fragment;
+
+import raldezo.timepassword.HelpDialogFragment;
+
+/** The time-password builder's buttons; kind 17 is its help. */
 public final class ActionClickListener implements View.OnClickListener {
 	public final int kind;
 	public final Object owner;
@@ -14,5 +18,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		if (kind == 17) {
+			new HelpDialogFragment().show(((Fragment) owner).getParentFragmentManager(), null);
+		}
 	}
 }

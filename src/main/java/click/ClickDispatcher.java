@@ -1,8 +1,12 @@
 package click;
 
 import android.view.View;
+import android.widget.TextView;
 
-/** The time-password example's clicks; kind 16 switches the clock format (issue 6). */
+import raldezo.anime.R;
+import raldezo.timepassword.TimeExampleFragment;
+
+/** The time-password example's clicks; kind 16 switches its times between 12 h and 24 h. */
 public final class ClickDispatcher implements View.OnClickListener {
 	public final int kind;
 	public final Object owner;
@@ -14,5 +18,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		if (kind == 16) {
+			boolean is24Hour = !(Boolean) view.getTag(R.id.example);
+			view.setTag(R.id.example, is24Hour);
+			((TimeExampleFragment) owner).showTimes((TextView) view, is24Hour, (long[]) view.getTag(R.id.tv_time));
+		}
 	}
 }

@@ -1,19 +1,30 @@
 package sampling;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Random;
 
-/** Sample times of the time-password example (issue 6). */
+/** Sample times of the time-password example. */
 public final class PlayerFactory {
 	/** Today at hour, at a random minute. */
 	public static long randomTime(int hour, Calendar calendar, Random random) {
 		return timeutil.PlayerFactory.randomTimeAt(hour, calendar, random);
 	}
 
-	/** Two different hours from lo to hi. */
+	/** Two different hours from lo to hi, neither on the 12-hour dial where an exclude hour is. */
 	public static int[] randomIndices(int lo, int hi, Random random, int[] exclude) {
-		int first = timeutil.PlayerFactory.randomBetween(lo, hi, random);
-		int second = timeutil.PlayerFactory.randomBetween(lo, hi - 1, random);
-		return new int[]{first, second >= first ? second + 1 : second};
+		List<Integer> hours = new ArrayList<>();
+		for (int hour = lo; hour <= hi; hour++) {
+			boolean excluded = false;
+			for (int i = 0; exclude != null && i < exclude.length; i++) {
+				excluded |= exclude[i] % 12 == hour % 12;
+			}
+			if (!excluded) {
+				hours.add(hour);
+			}
+		}
+		int first = hours.remove(random.nextInt(hours.size()));
+		return new int[]{first, hours.get(random.nextInt(hours.size()))};
 	}
 }

@@ -51,9 +51,15 @@ public final class ViewFinder {
         return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
     }
 
-    /** Inflates layout for parent, not attached. The time-password screens (issue 6) give wrap its meaning. */
+    /** Inflates layout for parent, not attached; wrap puts it in a scroll view filling the screen. */
     public static View inflate(LayoutInflater inflater, ViewGroup parent, int layout, boolean wrap) {
-        return inflater.inflate(layout, parent, false);
+        if (!wrap) {
+            return inflater.inflate(layout, parent, false);
+        }
+        androidx.core.widget.NestedScrollView scroll = new androidx.core.widget.NestedScrollView(inflater.getContext());
+        scroll.setFillViewport(true);
+        scroll.addView(inflater.inflate(layout, scroll, false));
+        return scroll;
     }
 
     /** A sideways shake of view, px to each side. */

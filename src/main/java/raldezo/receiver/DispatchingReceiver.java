@@ -3,8 +3,17 @@ package raldezo.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
 
-/** The time-password example's time broadcasts; kind 13 refreshes the PIN of now (issue 6). */
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.internal.measurement.i1_2;
+
+import raldezo.anime.R;
+
+/** The time-password example's time broadcasts; kind 13 refreshes the PIN of now. */
 public final class DispatchingReceiver extends BroadcastReceiver {
 	public final int kind;
 	public final Object owner;
@@ -16,5 +25,18 @@ public final class DispatchingReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		View root = kind == 13 ? ((Fragment) owner).getView() : null;
+		if (root == null) {
+			return;
+		}
+		// The PIN of now is the second line of the PIN table, after its heading.
+		TextView table = root.findViewById(R.id.tv_time);
+		SpannableStringBuilder text = new SpannableStringBuilder(table.getText());
+		String separator = System.lineSeparator();
+		int start = text.toString().indexOf(separator) + separator.length();
+		int end = text.toString().indexOf(separator, start);
+		String pattern = ((Fragment) owner).requireArguments().getString("tp");
+		text.replace(start, end, i1_2.u(System.currentTimeMillis(), pattern));
+		table.setText(text);
 	}
 }

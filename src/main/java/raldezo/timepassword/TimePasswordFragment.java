@@ -307,8 +307,11 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 		Context context = requireContext();
 		// The in-memory set is updated first so chip checks see the unlock at once. The hh form is
 		// then appended to the file.
+		String tag = payload;
 		payload = payload.replace("HH", "hh");
 		patterns.unlocked.add(payload);
+		// The chip is made checkable at once too, as onAdError does, or it stays unusable.
+		onAdError(tag);
 		payload = Base64.encodeToString(payload.getBytes(),
 			Base64.DEFAULT | Base64.NO_WRAP | Base64.NO_PADDING);
 		payload = Prefs.transform(payload);
