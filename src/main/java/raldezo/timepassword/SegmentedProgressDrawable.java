@@ -100,7 +100,7 @@ public final class SegmentedProgressDrawable extends Drawable {
 
 	@Override
 	public final int getOpacity() {
-		return -1;
+		return android.graphics.PixelFormat.TRANSLUCENT; // the gaps between segments show through
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public final class TextDiffAnimator {
      * text and moves to the new one over a fixed 600 ms. Equal texts start no animation, so the
      * constructor never gets two equal texts from here.
      */
-    public static void setTextWithAnimation(TextView textView, Integer durationMs) {
+    public static void setTextWithAnimation(TextView textView, Integer textRes) {
         if (textView.getWidth() > 0) {
-            CharSequence source = i1_2.e(textView.getContext(), durationMs);
+            CharSequence source = i1_2.e(textView.getContext(), textRes);
             CharSequence current = textView.getText();
             TextDiffAnimator animator = TextUtils.equals(source, current)
                     ? null
@@ -43,7 +43,7 @@ public final class TextDiffAnimator {
                 valueAnimator.start();
             }
         } else {
-            textView.setText(i1_2.e(textView.getContext(), durationMs));
+            textView.setText(i1_2.e(textView.getContext(), textRes));
         }
     }
 
