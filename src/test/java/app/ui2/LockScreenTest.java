@@ -77,6 +77,17 @@ public class LockScreenTest {
     }
 
     @Test
+    public void theChosenUnlockAnimationRuns() {
+        com.tencent.mmkv.MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("ua", "slide");
+        ViewGroup root = showFromFab();
+        LockKit.swipe(root, -200);
+        LockKit.idle(250);
+        assertTrue(root.getTranslationY() < 0); // sliding up, not the default fade and zoom
+        assertEquals(1f, root.getScaleX(), 0f);
+        assertUnlocked(root);
+    }
+
+    @Test
     public void guardsHoldTheShadeAndStatusBarWhileLocked() {
         ViewGroup root = showFromFab();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));

@@ -88,7 +88,7 @@ public final class ka {
     }
 
     /**
-     * Takes the lock screen away: for reason 2 (the user unlocked) through the unlock animation,
+     * Takes the lock screen away: for reason 2 (the user unlocked) through the chosen unlock animation,
      * which unlocks at its end; for any other (1: a call) at once and silently.
      */
     public static void g(Context context, int reason) {
@@ -98,11 +98,16 @@ public final class ka {
             return;
         }
         if (reason == 2) {
-            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(lockScreen.getRootView(),
-                    PropertyValuesHolder.ofFloat(View.ALPHA, 0f),
-                    PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f),
-                    PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f));
-            animator.setDuration(300);
+            // The unlock animation chosen in the settings ("ua"), else the default fade and zoom.
+            ObjectAnimator animator = display.DisplayUtils.createAnimator(lockScreen.getRootView(),
+                    com.google.android.gms.internal.measurement.i1_2.r("ua", ""));
+            if (animator == null) {
+                animator = ObjectAnimator.ofPropertyValuesHolder(lockScreen.getRootView(),
+                        PropertyValuesHolder.ofFloat(View.ALPHA, 0f),
+                        PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f),
+                        PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f));
+                animator.setDuration(300);
+            }
             animator.addListener(new UnlockAnimatorListener(state));
             animator.start();
         } else {
