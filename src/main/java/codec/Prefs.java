@@ -1,7 +1,5 @@
 package codec;
 
-import android.util.Base64;
-
 /** The coding of the time-password pattern files. */
 public final class Prefs {
 	private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
@@ -21,8 +19,8 @@ public final class Prefs {
 		return new String(chars);
 	}
 
-	/** The text of Base64 data without padding. */
+	/** The text of Base64 data without padding, as prefs.Prefs.decode. */
 	public static String decode(String data) {
-		return new String(Base64.decode(data, Base64.NO_PADDING | Base64.NO_WRAP));
+		return prefs.Prefs.decode(data);
 	}
 }

@@ -3,11 +3,9 @@ package res;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.content.res.AppCompatResources;
-
-/** Resource look-ups. */
+/** Resource look-ups: compat.ResourceUtils under the name the code calls. */
 public final class ResourceUtils {
 	public static Drawable loadDrawable(Context context, int id) {
-		return AppCompatResources.getDrawable(context, id);
+		return compat.ResourceUtils.getDrawable(context, id);
 	}
 }

@@ -69,9 +69,7 @@ public final class ViewFinder {
 
     /** The width and height text of textView takes on one line per line break: {w, h}. */
     public static int[] measureText(android.widget.TextView textView) {
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        textView.measure(unspecified, unspecified);
-        return new int[]{textView.getMeasuredWidth(), textView.getMeasuredHeight()};
+        return measure(textView);
     }
 
     /** inflate with menu (null or MenuCallbacks) as the toolbar's menu handler. */

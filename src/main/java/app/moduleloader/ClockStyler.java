@@ -100,7 +100,7 @@ public abstract class ClockStyler {
 
     public static TextView createHeader(Context context) {
         TextView header = new TextView(context);
-        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics()));
+        int padding = display.DisplayUtils.dp2pxInt(context, 16);
         header.setPadding(padding, padding, padding, padding / 2);
         return header;
     }
@@ -135,7 +135,7 @@ public abstract class ClockStyler {
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics()));
+        int padding = display.DisplayUtils.dp2pxInt(context, 16);
         row.setPadding(padding, padding, padding, padding);
         TextView titleView = new TextView(context);
         titleView.setText(title);
@@ -163,7 +163,7 @@ public abstract class ClockStyler {
         View row;
         if (layout == 0) {
             TextView text = new TextView(context);
-            int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics()));
+            int padding = display.DisplayUtils.dp2pxInt(context, 16);
             text.setPadding(padding, padding, padding, padding);
             text.setTextAppearance(android.R.style.TextAppearance_Material_Subhead);
             TypedValue background = new TypedValue();
@@ -185,7 +185,7 @@ public abstract class ClockStyler {
             CardView box = createCard(context);
             ((ViewGroup) box.getChildAt(0)).addView(row);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int margin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics()));
+            int margin = display.DisplayUtils.dp2pxInt(context, 8);
             params.setMargins(margin, margin / 2, margin, margin / 2);
             parent.addView(box, params);
         } else {
