@@ -208,7 +208,8 @@ public class PermissionFragment extends Fragment implements Availability {
     public final void onDestroyView() {
         super.onDestroyView();
 
-        // Cancel the image requests tagged with this fragment. onViewCreated stores this
+        // Cancel the image requests tagged with this fragment.
+        // Only requests stored with this fragment are cancelled. onViewCreated stores this
         // fragment on its icon request.
         Picasso.get().cancelTag(this);
     }

@@ -21,7 +21,7 @@ import androidx.transition.TransitionManager;
 
 import app.ads.util.FileChooser;
 
-import com.amazonaws.regions.Region;
+import regions.Region;
 import com.google.android.gms.internal.ads.JB;
 import com.google.android.gms.internal.ads.dC;
 import com.google.android.gms.internal.ads.el;
