@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK's internal native-ad implementation, the class of every
  * native ad the SDK loads (AdLoader hands out these): a blank ad. Its field a stands in for the
  * SDK's remote ad interface, whose text getters (headline q, advertiser n, call to action p,
- * body o) ads.mediation.NativeAdLayout calls: each answers null, as the blank ad's getters do;
+ * body o) ads.mediation.NativeAdLayout calls: each answers null (a blank ad has no texts);
  * c, its icon, is null (no icon).
  */
 package com.google.android.gms.internal.ads;
