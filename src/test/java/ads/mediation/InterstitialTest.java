@@ -38,17 +38,6 @@ public class InterstitialTest {
     }
 
     @Test
-    public void leavingAScreenShowsTheInterstitial() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        InterstitialAd2 interstitial = AdsSingleton.instance.interstitial;
-        long before = System.currentTimeMillis();
-        openAndLeave();
-        assertTrue(interstitial.limiter.expiryTime >= before); // shown, then dismissed
-        assertEquals(1, interstitial.limiter.state);
-        assertTrue(!screen.isAdded()); // and the screen is left
-    }
-
-    @Test
     public void showsAreSpacedByIsrAndPausedAfterIT() throws Exception {
         MMKV.defaultMMKV().e(2, "iT");
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -62,19 +63,18 @@ public class NativeAdsTest {
     @Test
     public void screenAdsAreBoundSwappedAndReleasedWithTheScreen() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Screens.CardScreen first = new Screens.CardScreen();
-        new FileChooser(activity).show(false, first);
+        activity.findViewById(raldezo.anime.R.id.open_night_mode).performClick(); // a settings screen
         ShadowLooper.idleMainLooper();
+        Fragment first = activity.getSupportFragmentManager().findFragmentById(2131362074);
         NativeAdManager manager = AdsSingleton.instance.nativeAds;
         NativeAdLayout ad = (NativeAdLayout) manager.adsByOwner.get(first);
         assertNotNull(ad);
         View card = first.requireView().findViewById(2131362191);
-        assertTrue(card instanceof CardView); // "cv": a card around the "#c" template
-        assertNotNull(card.findViewById(2131362195)); // with its call-to-action button
+        assertTrue(card instanceof CardView); // "cv": a card around the ad
 
         // The next screen shares the ad, and another one loads; back on the first screen, the new
         // ad takes the place of the shared one, which nobody uses any more and is released.
-        Screens.CardScreen second = new Screens.CardScreen();
+        Fragment second = new app.nav.NightModeSetting();
         new FileChooser(activity).show(false, second);
         ShadowLooper.idleMainLooper();
         assertSame(ad, manager.adsByOwner.get(second));

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fragment.util.FragmentUtils;
-import lanroro.admob.NativeAdHolder;
 
 /** Screens built the way the app's screens use the ad code, for the tests. */
 public final class Screens {
@@ -63,55 +61,6 @@ public final class Screens {
         public JSONObject getAdConfig() {
             try {
                 return new JSONObject().put("l", "#i").put("is", 48);
-            } catch (org.json.JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** A screen with one native ad card, as the settings screens show it. */
-    public static class CardScreen extends Fragment implements NativeAdRenderer {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
-            LinearLayout column = new LinearLayout(inflater.getContext());
-            column.setOrientation(LinearLayout.VERTICAL);
-            return column;
-        }
-
-        @Override
-        public NativeAdLayout getNativeAdView() {
-            return FragmentUtils.findOrCreateRecord(this);
-        }
-
-        @Override
-        public void bindNativeAd(Fragment owner, NativeAdLayout ad) {
-            FragmentUtils.hideHeaderView(owner, ad);
-        }
-
-        @Override
-        public boolean attachAd(NativeAdLayout ad, ViewGroup container) {
-            FragmentUtils.bindFragmentView(this, ad, container);
-            return true;
-        }
-
-        @Override
-        public boolean attachAdFromSource(NativeAdHolder ad, ViewGroup container) {
-            return attachAd(ad, container);
-        }
-
-        @Override
-        public void onViewAttached(View view) {
-            FragmentUtils.dispatchToView(this, view);
-        }
-
-        @Override
-        public void onAdLayoutReady(FrameLayout adLayout) {
-        }
-
-        @Override
-        public JSONObject getAdConfig() {
-            try {
-                return new JSONObject().put("l", "#c").put("cv", 1);
             } catch (org.json.JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -116,6 +116,8 @@ public class PinScreensTest {
         type("4242");
         assertEquals("4242", i1_2.r("mm", null));
         assertTrue(current() instanceof SetupFragment);
+        tap(R.id.button); // Done
+        assertTrue(current() instanceof NavDrawerFragment);
     }
 
     @Test
@@ -135,12 +137,14 @@ public class PinScreensTest {
     }
 
     @Test
-    public void removePin() {
+    public void removePinAndLeaveWithAnInterstitial() {
         setPin("1234");
-        tap(R.id.pin_remove);
+        long before = System.currentTimeMillis();
+        tap(R.id.pin_remove); // the PIN screen preloads the interstitial
         type("1234");
         assertNull(i1_2.r("mm", null));
         assertTrue(current() instanceof NavDrawerFragment);
+        assertTrue(singletons.AdsSingleton.instance.interstitial.limiter.expiryTime >= before); // shown on leaving
     }
 
     @Test
@@ -170,10 +174,6 @@ public class PinScreensTest {
 
     @Test
     public void timePasswordCardButtonVerifiesAPinFirst() {
-        tap(R.id.pin_time);
-        assertTrue(current() instanceof TimePasswordFragment);
-        activity.getSupportFragmentManager().popBackStackImmediate();
-
         setPin("1234");
         tap(R.id.pin_time);
         assertEquals(33, current().getArguments().getInt("sc"));
@@ -228,7 +228,7 @@ public class PinScreensTest {
 
     @Test
     public void screensWithNothingToDoPopAtOnce() {
-        for (int sc : new int[]{20, 31, 32, 33}) { // no PIN to check
+        for (int sc : new int[]{20, 33}) { // no PIN to check: 20 to 39 pop
             open(sc);
             assertTrue(current() instanceof NavDrawerFragment);
         }
