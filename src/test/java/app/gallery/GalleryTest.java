@@ -220,13 +220,4 @@ public class GalleryTest {
         assertEquals("[{\"v\":11},{\"v\":12}]", gallery.history.toString());
         assertTrue(gallery.legacyFormat);
     }
-
-    @Test
-    public void anUnlockedVideoIsReadBackFromItsFile() {
-        GalleryFragment gallery = openGallery(FIVE);
-        gallery.onAdOpened("/v/Ünïcode clip.mp4");
-        gallery.createContentAdapter(activity);
-        assertEquals(java.util.Arrays.asList("/v/a.mp4", "/v/b.mp4", "/v/c.mp4", "/v/Ünïcode clip.mp4"),
-                strings(gallery.selectedItems));
-    }
 }

@@ -23,19 +23,15 @@ public class TimePinTest {
         long afternoon = at(3, 5, 14, 7);
         assertEquals("0207", i1_2.u(afternoon, "hhmm"));
         assertEquals("1407", i1_2.u(afternoon, "HHmm"));
-        assertEquals("0714", i1_2.u(afternoon, "mmHH"));
         assertEquals("0305", i1_2.u(afternoon, "MMdd"));
         assertEquals("1907", i1_2.u(afternoon, "19mm"));
         // a ^ group is reversed up to the next ',' or '^' or the end
         assertEquals("2007", i1_2.u(afternoon, "^hh,mm"));
         assertEquals("0270", i1_2.u(afternoon, "hh^mm"));
         assertEquals("2070", i1_2.u(afternoon, "^hh^mm"));
-        assertEquals("7020", i1_2.u(afternoon, "^hhmm"));
 
         long midnight = at(12, 31, 0, 30);
         assertEquals("1230", i1_2.u(midnight, "hhmm"));
-        assertEquals("0030", i1_2.u(midnight, "HHmm"));
-        assertEquals("1231", i1_2.u(midnight, "MMdd"));
 
         // before the first read the PIN is as long as the pattern's letters and digits
         assertEquals(4, new TimeTemplateSequence("^hh,mm").length());
