@@ -70,7 +70,6 @@ public final class Screens {
     /** A screen with rewarded items, which shows an interstitial when it is left. */
     public static class UnlockScreen extends Fragment implements AdCallback, AdLifecycle {
         public final List<String> unlocked = new ArrayList<>();
-        public final List<String> opened = new ArrayList<>();
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
@@ -94,7 +93,6 @@ public final class Screens {
 
         @Override
         public void onAdError(String item) {
-            opened.add(item);
         }
 
         @Override

@@ -123,16 +123,22 @@ public class GalleryTest {
     public void aLockedVideoUnlocksWithARewardedAdAndOpens() throws Exception {
         GalleryFragment gallery = openGallery(FIVE);
         RecyclerView list = gallery.requireView().findViewById(android.R.id.list);
+        ads.mediation.RewardedAdController rewarded = AdsSingleton.instance.rewardedController;
+        rewarded.destroyAd(rewarded.currentAd); // the preloaded ad is used up: OK waits for the next
         cell(list, "/v/d.mp4").performClick();
         gallery.getChildFragmentManager().executePendingTransactions();
-        DialogFragment confirm = (DialogFragment) AdsSingleton.instance.rewardedController.dialogRef.get();
+        DialogFragment confirm = (DialogFragment) rewarded.dialogRef.get();
+        android.widget.Button ok = ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(ok.isEnabled());
         ShadowLooper.idleMainLooper(); // the rewarded ad is loaded
-        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok.performClick();
         ShadowLooper.idleMainLooper(); // shown, reward, dismissed
         assertTrue(new String(Files.readAllBytes(unlockedFile().toPath())).endsWith("L3YvZC5tcDQ" + System.lineSeparator()));
 
-        controller.pause().resume(); // back from the ad: the video opens
+        controller.pause().resume(); // back from the ad: the video opens, once
         VideoFragment video = (VideoFragment) screen();
+        controller.pause().resume();
+        assertSame(video, screen());
         assertEquals("/v/d.mp4", video.requireArguments().getString("v"));
         activity.getSupportFragmentManager().popBackStackImmediate();
         list = gallery.requireView().findViewById(android.R.id.list);
