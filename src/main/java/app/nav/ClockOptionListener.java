@@ -31,16 +31,16 @@ public final class ClockOptionListener implements u3.f_2 {
 		if (isChecked) {
 			int layout = id == R.id.date ? R.layout.clock_appearance_values : id == R.id.clock_text ?
 				R.layout.clock_text_values : R.layout.clock_position_values;
-			View clockValues = dialog.S().inflate(layout, container, false);
+			View clockValues = dialog.getLayoutInflater().inflate(layout, container, false);
 			ViewGroup target = container;
 			// Two fixed views sit before the swapped panel and two after it. With 5 children this
 			// removes 1 view at index 2, then inserts the new panel there.
 			target.removeViews(2, target.getChildCount() - 4);
 			target.addView(clockValues, 2);
 			if (id == R.id.date) {
-				ClockSettingsFragment frag = (ClockSettingsFragment) dialog.L;
+				ClockSettingsFragment frag = (ClockSettingsFragment) dialog.getParentFragment();
 				if (frag != null) {
-					final View contentView = frag.V;
+					final View contentView = frag.getView();
 					if (contentView != null) {
 						Clock clock = contentView.findViewById(R.id.clock);
 						int dateFormat = clock.getDateFormat();
@@ -81,9 +81,9 @@ public final class ClockOptionListener implements u3.f_2 {
 					}
 				}
 			} else if (id == R.id.clock_text) {
-				final ClockSettingsFragment frag = (ClockSettingsFragment) dialog.L;
+				final ClockSettingsFragment frag = (ClockSettingsFragment) dialog.getParentFragment();
 				if (frag != null) {
-					final View contentView = frag.V;
+					final View contentView = frag.getView();
 					if (contentView != null) {
 						Clock clock = contentView.findViewById(R.id.clock);
 						CompoundButton is24HourToggle = clockValues.findViewById(R.id.is_24_hour);
@@ -108,9 +108,9 @@ public final class ClockOptionListener implements u3.f_2 {
 					}
 				}
 			} else {
-				final ClockSettingsFragment frag = (ClockSettingsFragment) dialog.L;
+				final ClockSettingsFragment frag = (ClockSettingsFragment) dialog.getParentFragment();
 				if (frag != null) {
-					final View contentView = frag.V;
+					final View contentView = frag.getView();
 					if (contentView != null) {
 						final View clock = contentView.findViewById(R.id.time);
 						ConstraintLayout.LayoutParams lp = ((ConstraintLayout.LayoutParams) clock.getLayoutParams());

@@ -77,12 +77,6 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 	 */
 	public boolean changed;
 
-	/**
-	 * The view of this editor while it stands (what getView() gives), under the name its dialogs
-	 * and listeners read: set first in onViewCreated, cleared in onDestroyView.
-	 */
-	public View V;
-
 	@Override
 	public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState)
 	{
@@ -100,7 +94,6 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 	public void onDestroyView()
 	{
 		super.onDestroyView();
-		V=null;
 		FileUtils.setFragmentActive(this, false);
 		clockValues=null;
 	}
@@ -129,7 +122,6 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		V=view;
 		App.loadIcon((ImageView)view.findViewById(2131362104), "c", Color.GRAY);
 		Clock clock=(Clock)view.findViewById(2131361932);
 		ClockStyler.loadStyles(clock, clockValues = new HashMap());
@@ -146,7 +138,7 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 	public static void saveClockSettings(ClockSettingsFragment fragment)
 	{
 		// Without a view nothing is saved and the back stack is left alone.
-		View v=fragment.V;
+		View v=fragment.getView();
 		if(v != null)
 		{
 			if(fragment.changed)
@@ -235,7 +227,7 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 		@Override
 		public ViewGroup createContentView()
 		{
-			ViewGroup v=(ViewGroup)S().inflate(2131558438, null);
+			ViewGroup v=(ViewGroup)getLayoutInflater().inflate(2131558438, null);
 			MaterialButtonToggleGroup tg=v.findViewById(2131362087);
 			tg.addOnButtonCheckedListener(new ClockOptionListener(this, v));
 			tg.check(getArguments().getInt("id"));
@@ -263,9 +255,9 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
 		{
-			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
+			ClockSettingsFragment CSF=(ClockSettingsFragment)getParentFragment();
 			if(CSF == null) return;
-			View v=CSF.V;
+			View v=CSF.getView();
 			if(v == null) return;
 			Clock cl=(Clock)v.findViewById(2131361932);
 			ItemArrayAdapter adapter=(ItemArrayAdapter)parent.getAdapter();
@@ -314,15 +306,15 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 		@Override
 		public ViewGroup createContentView()
 		{
-			ViewGroup v=(ViewGroup)S().inflate(2131558438, null);
+			ViewGroup v=(ViewGroup)getLayoutInflater().inflate(2131558438, null);
 			// Keeps the first two children of the shared layout, so the picker added next is child
 			// 2, the target handed to ToggleListener.
 			v.removeViews(2, v.getChildCount() - 2);
 			v.addView(new ColorPickerView(v.getContext()));
-			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
+			ClockSettingsFragment CSF=(ClockSettingsFragment)getParentFragment();
 			if(CSF != null)
 			{
-				View view=CSF.V;
+				View view=CSF.getView();
 				if(view != null)
 				{
 					MaterialButtonToggleGroup tg=v.findViewById(2131362087);
@@ -341,16 +333,16 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 		@Override
 		public ViewGroup createContentView()
 		{
-			ViewGroup v=(ViewGroup)S().inflate(2131558438, null);
+			ViewGroup v=(ViewGroup)getLayoutInflater().inflate(2131558438, null);
 			v.removeViews(2, v.getChildCount() - 2);
 			RecyclerView rv=(RecyclerView)ViewFinder.inflateInto(v, 2131558559);
 			rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false));
 			rv.setHasFixedSize(true);
 			rv.setAdapter(new FontAdapter(this));
-			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
+			ClockSettingsFragment CSF=(ClockSettingsFragment)getParentFragment();
 			if(CSF != null)
 			{
-				View view=CSF.V;
+				View view=CSF.getView();
 				if(view != null)
 				{
 					MaterialButtonToggleGroup tg=v.findViewById(2131362087);
@@ -390,7 +382,7 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 				if(p1t != -1) c.notifyItemChanged(p1t, 0);
 				if(adapter.selected != -1) c.notifyItemChanged(adapter.selected, 0);
 			}
-			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
+			ClockSettingsFragment CSF=(ClockSettingsFragment)getParentFragment();
 			// A later font for the same label replaces the earlier one.
 			CSF.clockValues.put(label.getId(), font);
 			CSF.changed = true;
@@ -404,7 +396,7 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 		public void onDismiss(DialogInterface dialog)
 		{
 			super.onDismiss(dialog);
-			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
+			ClockSettingsFragment CSF=(ClockSettingsFragment)getParentFragment();
 			if(CSF != null) CSF.showDialog(getArguments().getInt("id"));
 		}
 	}
@@ -413,28 +405,13 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 	{
 		public abstract ViewGroup createContentView();
 
-		/** The clock editor this dialog belongs to (its parent fragment), set on attach. */
-		public Fragment L;
-
-		@Override
-		public void onAttach(Context context)
-		{
-			super.onAttach(context);
-			L=getParentFragment();
-		}
-
-		/** This dialog's layout inflater (getLayoutInflater()). */
-		public LayoutInflater S()
-		{
-			return getLayoutInflater();
-		}
 		
 		// Places the dialog above or below the clock, on the side with more room
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState)
 		{
 			FragmentActivity a=requireActivity();
-			ConstraintHelper timeView=(ConstraintHelper)L.getView().findViewById(2131361932);
+			ConstraintHelper timeView=(ConstraintHelper)getParentFragment().getView().findViewById(2131361932);
 			ViewGroup v=createContentView();
 			DraggableDialog b=new DraggableDialog(a, 0);
 			// No dimming, so the clock behind stays fully visible while it is edited.
@@ -531,13 +508,13 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 		@Override
 		public ViewGroup createContentView()
 		{
-			ViewGroup v=(ViewGroup)S().inflate(2131558438, null);
+			ViewGroup v=(ViewGroup)getLayoutInflater().inflate(2131558438, null);
 			v.removeViews(2, v.getChildCount() - 2);
-			S().inflate(2131558435, v, true);
-			ClockSettingsFragment CSF=(ClockSettingsFragment)L;
+			getLayoutInflater().inflate(2131558435, v, true);
+			ClockSettingsFragment CSF=(ClockSettingsFragment)getParentFragment();
 			if(CSF != null)
 			{
-				View view=CSF.V;
+				View view=CSF.getView();
 				if(view != null)
 				{
 					EditText tv=(EditText)v.findViewById(2131361990);
