@@ -57,7 +57,7 @@ while read -r aar; do
   f=$work/$(basename "$aar" .aar)/res.zip; [ -f "$f" ] && overlays+=(-R "$f")
 done < <(tac "$work/main.list")
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-aapt2 link --auto-add-overlay -I "$extra" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
+aapt2 link --auto-add-overlay --warn-manifest-validation -I "$extra" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
   "${assets[@]}" --java "$gen" -o "$stamp" "${overlays[@]}" -R "$work/app-res.zip"
 r=$gen/raldezo/anime/R.java
 sed -i 's/public static final class/public static class/' "$r"

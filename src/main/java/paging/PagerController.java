@@ -6,9 +6,6 @@ public abstract class PagerController extends PageListener {
 
     public abstract void onScrolled(int position, float offset, int offsetPixels);
 
-    public void snapToEdge() {
-    }
-
     @Override
     public final void onPageScrollStateChanged(int state) {
         onScrollStateChanged(state);

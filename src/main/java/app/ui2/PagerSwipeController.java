@@ -47,11 +47,12 @@ public final class PagerSwipeController extends PagerController implements PinCa
     }
 
     /**
+     * Cancel on an empty pad slides the pager back to the clock.
      * Chooses 0 when the primary layer's first referenced view has no positive translation,
      * otherwise 2. The layer must reference at least one view.
      */
-    @Override // paging.PagerController
-    public final void snapToEdge() {
+    @Override // app.pin.PinCallback
+    public final void onBackRequested() {
         ViewPager2 viewPager2 = this.pager;
         boolean z = false;
         if (viewPager2.getOrientation() == 0) {
@@ -169,9 +170,5 @@ public final class PagerSwipeController extends PagerController implements PinCa
 
     @Override // app.pin.PinCallback
     public final void showMenu() {
-    }
-
-    @Override // app.pin.PinCallback
-    public final void onBackRequested() {
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -77,7 +78,7 @@ public class AppActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        startService(new android.content.Intent(this, raldezo.core.LockerService.class));
+        ContextCompat.startForegroundService(this, new android.content.Intent(this, raldezo.core.LockerService.class));
     }
 
     /** Set once the consent flow of this visit finished; until then the main screen runs it. */

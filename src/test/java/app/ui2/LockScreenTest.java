@@ -119,6 +119,10 @@ public class LockScreenTest {
         LockKit.swipe(root, -200);
         assertEquals(0f, title.getTranslationX(), 0f);
         assertNotNull(lockScreen());
+        root.findViewById(0x7f0a023b).performClick(); // Cancel on the empty pad: the clock is back
+        LockKit.idle(500);
+        assertNotEquals(0f, title.getTranslationX());
+        LockKit.swipe(root, -200);
 
         Indicator dots = root.findViewById(0x7f0a013d);
         LockKit.type(root, "137");

@@ -70,7 +70,8 @@ public class LockerServiceTest {
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "10566930"))) {
             out.write("{\"tc\":-65536,\"ts\":99,\"af\":true}".getBytes()); // the clock style saved
         }
-        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+        LockerService service = Robolectric.buildService(LockerService.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification()); // kept running in the foreground
         assertNull(lockScreen());
 
         screen(false);
@@ -117,8 +118,8 @@ public class LockerServiceTest {
 
     @Test
     public void callsMoveTheLockAside() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Robolectric.buildService(LockerService.class).create();
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE); // granted once the service runs
         screen(false);
         View root = lockScreen().getRootView();
 
