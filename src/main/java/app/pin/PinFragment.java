@@ -218,7 +218,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 
 				case 33: {
 					// Launch new Secondary Password ui
-					new FileChooser(activity).show(false, new TimePasswordFragment());
+					new FileChooser(activity).show(true, new TimePasswordFragment());
 					break;
 				}
 				// (S) Recovery password confirmed

@@ -1,6 +1,8 @@
 package raldezo.anime;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -16,7 +18,9 @@ import ads.mediation.Availability;
 import callbacks.LifecycleLogger;
 import com.google.android.gms.internal.measurement.i1_2;
 import singletons.AdsSingleton;
+import app.nav.DispatchTask;
 import app.nav.NavDrawerFragment;
+import app.nav.PermissionFragment;
 
 /**
  * The launcher: hosts every screen in container 0x7f0a011a, starting with the main screen.
@@ -29,7 +33,12 @@ public class AppActivity extends AppCompatActivity {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new LifecycleLogger(this, i1_2.b), true);
         setContentView(R.layout.activity_app);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(2131362074, new NavDrawerFragment(), "@").commit();
+            NavDrawerFragment main = new NavDrawerFragment();
+            getSupportFragmentManager().beginTransaction().add(2131362074, main, "@").commit();
+            // A permission missing: the intro, whose "Get started" walks the missing asks
+            if (PermissionFragment.findMissingPermission(this, 0) != 0) {
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(this, 0, main, 0));
+            }
         }
     }
 

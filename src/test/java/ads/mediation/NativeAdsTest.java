@@ -62,6 +62,7 @@ public class NativeAdsTest {
 
     @Test
     public void screenAdsAreBoundSwappedAndReleasedWithTheScreen() {
+        raldezo.anime.Permissions.grantAll();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.findViewById(raldezo.anime.R.id.open_night_mode).performClick(); // a settings screen
         ShadowLooper.idleMainLooper();

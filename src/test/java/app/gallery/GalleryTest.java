@@ -51,6 +51,7 @@ public class GalleryTest {
     @Before
     public void start() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "raldezo.anime.com.squareup.picasso");
+        raldezo.anime.Permissions.grantAll();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
     }

@@ -68,6 +68,7 @@ public class IntruderTest {
     @Before
     public void start() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "raldezo.anime.com.squareup.picasso");
+        raldezo.anime.Permissions.grantAll();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
     }

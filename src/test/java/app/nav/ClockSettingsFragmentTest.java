@@ -64,6 +64,7 @@ public class ClockSettingsFragmentTest {
 
     /** Opens the editor from its card on the main screen; its first layout opens the time's options. */
     ClockSettingsFragment open() {
+        raldezo.anime.Permissions.grantAll();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.findViewById(R.id.open_clock_style).performClick();
         ShadowLooper.idleMainLooper();

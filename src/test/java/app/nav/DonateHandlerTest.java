@@ -24,6 +24,7 @@ import raldezo.anime.R;
 public class DonateHandlerTest {
     @Test
     public void drawerDonateOpensTheScreenAndAPurchaseIsNotPaid() {
+        raldezo.anime.Permissions.grantAll();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         NavigationView navigation = activity.findViewById(2131362198);
         navigation.getMenu().performIdentifierAction(2131951699, 0);

@@ -33,6 +33,7 @@ public class NavDrawerFragmentTest {
 
     @Test
     public void mainScreenDrawerItemsAndBack() {
+        raldezo.anime.Permissions.grantAll();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(2131362388);
         assertEquals("Anime Lock Screen", toolbar.getTitle().toString());
@@ -46,6 +47,7 @@ public class NavDrawerFragmentTest {
         Intent feedback = open(activity, navigation, 2131951985).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", feedback.getDataString());
         assertEquals("feedback@example.com", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Anime Lock Screen 1.0", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(feedback.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("------"));
 
         assertEquals("https://example.com/privacy", open(activity, navigation, 2131951957).getDataString());

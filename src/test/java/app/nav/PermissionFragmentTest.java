@@ -81,8 +81,9 @@ public class PermissionFragmentTest {
     }
 
     @Test
-    public void introThenEachMissingAskUntilBackInTheApp() {
-        open(0);
+    public void introFromTheStartThenEachMissingAskUntilBackInTheApp() {
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((PermissionFragment) current()).actionIndex);
         assertEquals("Anime Lock Screen", text(2131362362));
         assertEquals("A lock screen whose PIN can follow the time.", text(2131362363));
         assertEquals("Get started", text(2131361905));

@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,7 @@ import raldezo.anime.R;
 public class PickersTest {
     private static final String SOUNDS = "content://media/internal/audio/media";
     private AppActivity activity;
+    private ActivityController<AppActivity> controller;
 
     /** The device's notification sounds, as the media provider lists them. */
     public static class MediaProvider extends ContentProvider {
@@ -71,7 +74,9 @@ public class PickersTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        raldezo.anime.Permissions.grantAll();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
@@ -125,11 +130,16 @@ public class PickersTest {
         assertEquals("Follow the system setting", ((TextView) screen.getView().findViewById(android.R.id.summary)).getText().toString());
         assertTrue(check(screen, "0").isChecked());
 
+        // earlier tests' activities would be recreated too: the mode reaches this one by hand below
+        ReflectionHelpers.<java.util.Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
         screen.getView().findViewWithTag("2").performClick();
         assertTrue(check(screen, "2").isChecked());
         assertFalse(check(screen, "0").isChecked());
         assertEquals("2", ((NightModeSetting) screen).getSavedValue());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        activity = controller.recreate().get(); // as the new mode does; only the saved row is checked
+        assertTrue(check(current(), "2").isChecked());
+        assertFalse(check(current(), "0").isChecked() || check(current(), "1").isChecked());
 
         // the next start applies the stored mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -47,6 +44,7 @@ public class PinScreensTest {
     public void start() {
         // Android creates the manifest's providers at start; Robolectric on first use
         Robolectric.setupContentProvider(PicassoProvider.class, "raldezo.anime.com.squareup.picasso");
+        raldezo.anime.Permissions.grantAll();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
@@ -87,15 +85,9 @@ public class PinScreensTest {
         MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
     }
 
-    private void grantAll() {
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
-                "raldezo.anime/raldezo.anime.NotificationListener");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
     @Test
     public void setPinThenPermissionOrSetupScreen() {
+        ShadowSettings.setCanDrawOverlays(false); // taken back since the start
         tap(R.id.pin_create);
         assertEquals(10, current().getArguments().getInt("sc"));
         assertEquals("Enter a new 4-digit password", title());
@@ -110,7 +102,7 @@ public class PinScreensTest {
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         setPin(null);
-        grantAll();
+        raldezo.anime.Permissions.grantAll();
         tap(R.id.pin_create);
         type("4242");
         type("4242");
@@ -179,6 +171,9 @@ public class PinScreensTest {
         assertEquals(33, current().getArguments().getInt("sc"));
         type("1234");
         assertTrue(current() instanceof TimePasswordFragment);
+        activity.onBackPressed(); // the verified PIN screen gave way to the picker
+        idle();
+        assertTrue(current() instanceof NavDrawerFragment);
     }
 
     /** A part of a PIN screen that notes a recovery. */

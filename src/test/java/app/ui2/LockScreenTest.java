@@ -54,6 +54,7 @@ public class LockScreenTest {
 
     /** The main screen's button shows the lock screen at once. */
     private ViewGroup showFromFab() {
+        raldezo.anime.Permissions.grantAll();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         assertEquals(LockerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         activity.findViewById(2131362053).performClick();

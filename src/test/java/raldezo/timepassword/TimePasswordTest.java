@@ -53,6 +53,7 @@ public class TimePasswordTest {
     @Before
     public void start() {
         Robolectric.setupContentProvider(PicassoProvider.class, "raldezo.anime.com.squareup.picasso");
+        raldezo.anime.Permissions.grantAll();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
