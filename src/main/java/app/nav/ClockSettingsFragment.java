@@ -180,8 +180,10 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 				}
 				catch(Exception e)
 				{
-					// A failed write is only logged; the back-stack step below still runs.
+					// A failed write is shown and the editor stays open with the edits.
 					e.printStackTrace();
+					FileUtils.showError(v.getContext(), e.getMessage());
+					return;
 				}
 			}
 			FragmentUtils.pushFragmentBackStack(fragment, fragment);

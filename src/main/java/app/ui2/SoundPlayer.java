@@ -42,6 +42,7 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener {
         if (soundPlayer != null) {
             try {
                 soundPlayer.player.reset();
+                soundPlayer.preparing = false;
                 if (!TextUtils.isEmpty(str)) {
                     if (str.startsWith("asset://")) {
                         AssetFileDescriptor openFd = context.getAssets().openFd(str.substring(8));
@@ -57,9 +58,9 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener {
                     }
                     AudioManager audioManager = (AudioManager) context.getSystemService("audio");
                     float maxVolume = audioManager.getStreamMaxVolume(2);
-                    // Scales against the ring stream as max / (max + 1) / current. With max 7,
-                    // ring volume 7 gives 0.125 and ring volume 1 gives 0.875.
-                    float volume = 1.0f / (maxVolume + 1.0f) * maxVolume / audioManager.getStreamVolume(2);
+                    // Follows the ring stream as current / max. With max 7, ring volume 7 gives 1
+                    // and a silent ring (0) gives 0.
+                    float volume = audioManager.getStreamVolume(2) / maxVolume;
                     soundPlayer.player.setVolume(volume, volume);
                     soundPlayer.player.setOnCompletionListener(soundPlayer);
                     soundPlayer.player.setOnPreparedListener(new SoundStartListener(soundPlayer));

@@ -5,9 +5,9 @@ import mailapi.MailProviderType;
 
 public final class ImapProvider extends MailProvider {
     public ImapProvider() {
-        // Registers protocol "imap" as a STORE backed by ImapProviderBase.
+        // Registers protocol "imap" as a STORE backed by JavaMail's IMAPStore.
         super(MailProviderType.STORE, "imap",
-                ImapProviderBase.class.getName(),
+                com.sun.mail.imap.IMAPStore.class.getName(),
                 "Oracle", null);
     }
 }

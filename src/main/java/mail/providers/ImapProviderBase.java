@@ -3,7 +3,7 @@ package mail.providers;
 import mailstore.MailStore;
 
 /**
- * Both the imap and imaps providers name this class as their implementation.
+ * An abstract IMAP store; the imap and imaps providers name JavaMail's own stores.
  */
 public abstract class ImapProviderBase extends MailStore {
 }

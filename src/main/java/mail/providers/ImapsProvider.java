@@ -5,9 +5,9 @@ import mailapi.MailProviderType;
 
 public final class ImapsProvider extends MailProvider {
     public ImapsProvider() {
-        // Same as ImapProvider, registered under protocol name "imaps".
+        // Registers protocol "imaps" as a STORE backed by JavaMail's secure IMAPSSLStore.
         super(MailProviderType.STORE, "imaps",
-                ImapProviderBase.class.getName(),
+                com.sun.mail.imap.IMAPSSLStore.class.getName(),
                 "Oracle", null);
     }
 }

@@ -160,6 +160,8 @@ public final class SaveTimePasswordClickListener implements View.OnClickListener
                             FileUtils.writeToFile(entry.getBytes(StandardCharsets.UTF_8), file, true);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            FileUtils.showError(context, e.getMessage());
+                            return;
                         }
                     } else if (encodedKey.length() + index + 1 != stored.length()) {
                         // Move the existing entry to the end
@@ -185,6 +187,8 @@ public final class SaveTimePasswordClickListener implements View.OnClickListener
                             FileUtils.writeToFile(content.getBytes(StandardCharsets.UTF_8), file, false);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            FileUtils.showError(context, e.getMessage());
+                            return;
                         }
                     }
 

@@ -65,11 +65,11 @@ public final class SegmentedProgressDrawable extends Drawable {
 		// A taller box centres the track vertically. For example, height 20 and thickness 8 draw
 		// from 6 to 14; otherwise the full height is used.
 		if (bounds.height() > trackThickness) {
-			f2 = (bounds.height() - trackThickness) / 2f;
+			f2 = bounds.top + (bounds.height() - trackThickness) / 2f;
 			f = f2 + trackThickness;
 		} else {
-			f2 = 0f;
-			f = bounds.height();
+			f2 = bounds.top;
+			f = bounds.bottom;
 		}
 		// Width of one segment. For example, 300 px, 3 segments and 8 px gaps give (300 - 16) / 3,
 		// about 94.7 px.
@@ -80,7 +80,7 @@ public final class SegmentedProgressDrawable extends Drawable {
 		// 0.5.
 		float progress = (float) getLevel() / 10000;
 		for (int i = 0; i < segmentCount; i++) {
-			float left = (trackCount + gapWidth) * i;
+			float left = bounds.left + (trackCount + gapWidth) * i;
 			float right = left + trackCount;
 			float p = tcs * i;
 			// Only the segment holding progress is split. The paint then stays trackColor, so

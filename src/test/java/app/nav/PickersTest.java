@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,9 +176,17 @@ public class PickersTest {
         assertEquals("Ping", label(rows.get(2)));
         assertTrue(markedSaved(rows.get(0)));
 
-        rows.get(2).performClick();
+        // the preview follows the ring volume: a silent ring plays nothing, a full one at full
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        rows.get(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0f, shadowOf(SoundPlayer.instance.player).getLeftVolume(), 0f);
+        audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
+        rows(picker).get(2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Uri.parse(SOUNDS + "/8"), shadowOf(SoundPlayer.instance.player).getSourceUri());
+        assertEquals(1f, shadowOf(SoundPlayer.instance.player).getLeftVolume(), 0f);
         View row = rows(picker).get(2);
         assertEquals(View.VISIBLE, chip(row).getVisibility());
 
