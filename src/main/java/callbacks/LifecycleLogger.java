@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -192,8 +192,8 @@ public final class LifecycleLogger extends FragmentManager.FragmentLifecycleCall
                         CardView card = ClockStyler.createCard(linearLayout.getContext());
                         for (int index = 0; index < entries.length(); index++) {
                             JSONObject entry = entries.optJSONObject(index);
-                            ClockStyler.bind("title", i1_2.y(entry.optString("t")), "summary",
-                                    i1_2.y(entry.optString("s")), "parent", card.getChildAt(0), "click",
+                            ClockStyler.bind("title", Settings.fromHtml(entry.optString("t")), "summary",
+                                    Settings.fromHtml(entry.optString("s")), "parent", card.getChildAt(0), "click",
                                     new ItemClickHandler(3, entry));
                         }
                         linearLayout.addView(card, insertIndex);
@@ -238,8 +238,8 @@ public final class LifecycleLogger extends FragmentManager.FragmentLifecycleCall
                 texts = null;
             }
             if (texts != null) {
-                Spanned title = i1_2.y(texts[0]);
-                Spanned summary = i1_2.y(texts[1]);
+                Spanned title = Settings.fromHtml(texts[0]);
+                Spanned summary = Settings.fromHtml(texts[1]);
                 View childAt = linearLayout.getChildAt(0);
                 // The version card is recognised by its "_0" tag at index 0, so a recreated
                 // view rebinds the existing card instead of stacking a second one. It is added

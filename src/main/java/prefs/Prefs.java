@@ -13,7 +13,7 @@ public final class Prefs {
 
     /** The stored int for key, or def (the default comes first). */
     public static int getInt(int def, String key) {
-        return MMKV.defaultMMKV().b(def, key);
+        return MMKV.defaultMMKV().decodeInt(key, def);
     }
 
     /** Full-screen, untouchable, translucent window parameters for an overlay above other apps. */

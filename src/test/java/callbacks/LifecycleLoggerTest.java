@@ -32,8 +32,8 @@ public class LifecycleLoggerTest {
 
     @Test
     public void mainScreenShowsItsCardsAndRunsTheConsentFlow() {
-        MMKV.defaultMMKV().f("pa", "{\"t\":\"More apps\",\"l\":[{\"p\":\"com.example.clock\",\"t\":\"<b>Clock</b>\",\"s\":\"A clock\"}]}");
-        MMKV.defaultMMKV().f("vc", "{\"v\":5,\"t\":\"Update\",\"s\":\"A new version is out\"}");
+        MMKV.defaultMMKV().encode("pa", "{\"t\":\"More apps\",\"l\":[{\"p\":\"com.example.clock\",\"t\":\"<b>Clock</b>\",\"s\":\"A clock\"}]}");
+        MMKV.defaultMMKV().encode("vc", "{\"v\":5,\"t\":\"Update\",\"s\":\"A new version is out\"}");
         raldezo.anime.Permissions.grantAll();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         LinearLayout list = (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.list)).getChildAt(0);

@@ -22,31 +22,26 @@ public class MMKV {
     }
 
     public static MMKV defaultMMKV() {
-        return j("mmkv.default");
+        return mmkvWithID("mmkv.default");
     }
 
-    /** mmkvWithID */
-    public static MMKV j(String id) {
+    public static MMKV mmkvWithID(String id) {
         return new MMKV(context.getSharedPreferences(id, Context.MODE_PRIVATE));
     }
 
-    /** decodeInt */
-    public int b(int defaultValue, String key) {
+    public int decodeInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
     }
 
-    /** encode(String, int) */
-    public boolean e(int value, String key) {
+    public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
 
-    /** encode(String, String) */
-    public boolean f(String key, String value) {
+    public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 
-    /** encode(String, boolean) */
-    public boolean g(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -31,7 +31,7 @@ import display.DisplayUtils;
 import app.fragment.util.FragmentUtils;
 import app.ui.SpacingDecoration;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import compat.ResourceUtils;
 
@@ -364,7 +364,7 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
 
     @Override
     public JSONObject getAdConfig() {
-        return i1_2.D("l", "#c");
+        return Settings.json("l", "#c");
     }
 
     @Override

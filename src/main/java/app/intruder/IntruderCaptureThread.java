@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.graphics.SurfaceTexture;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -16,7 +16,7 @@ import prefs.Prefs;
 
 /**
  * Takes an intruder photo after wrong PINs: one picture from the front camera, saved as
- * <time>.jpg in the photo folder and announced to the photos screen; then frees i1_2.d so the
+ * <time>.jpg in the photo folder and announced to the photos screen; then frees Settings.intruderCapture so the
  * next capture can run.
  */
 public class IntruderCaptureThread extends Thread {
@@ -48,7 +48,7 @@ public class IntruderCaptureThread extends Thread {
             if (camera != null) {
                 camera.release();
             }
-            i1_2.d = null;
+            Settings.intruderCapture = null;
         }
     }
 

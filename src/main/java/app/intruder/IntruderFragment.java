@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.button.MaterialButton;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -159,8 +159,8 @@ public class IntruderFragment extends Fragment {
             App app = App.from(hostActivity);
             // getClass() only forces a NullPointerException if App.from returned null.
             app.getClass();
-            // The delete dialog appears only when i1_2.r("mm", null) returns null.
-            if (i1_2.r("mm", null) == null) {
+            // The delete dialog appears only when Settings.getString("mm", null) returns null.
+            if (Settings.getString("mm", null) == null) {
                 showDeleteDialog();
             }
         }

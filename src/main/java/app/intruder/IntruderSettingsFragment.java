@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import app.ads.util.FileChooser;
@@ -37,7 +37,7 @@ public class IntruderSettingsFragment extends Fragment {
                 v -> new FileChooser(requireActivity()).show(false, new PhotosFragment()));
         view.findViewById(R.id.intruder_account).setOnClickListener(
                 v -> new ConfirmDialogFragment().show(getChildFragmentManager(), null));
-        showAccount(view, i1_2.r(KEY_ACCOUNT, null));
+        showAccount(view, Settings.getString(KEY_ACCOUNT, null));
         return view;
     }
 
@@ -69,8 +69,8 @@ public class IntruderSettingsFragment extends Fragment {
     }
 
     private static void store(String account) {
-        if (!i1_2.c) {
-            MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f(KEY_ACCOUNT, account);
+        if (!Settings.storageOff) {
+            MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode(KEY_ACCOUNT, account);
         }
     }
 

@@ -34,7 +34,7 @@ import app.nav.ActionClickListener;
 import p4.PasscodeHelper;
 import app.fragment.util.FragmentUtils;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -356,7 +356,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         int is = Math.round(DisplayUtils.dpToPx(activity, (float) sizeDp));
         double marginDp = 10.0f;
         int im = Math.round(DisplayUtils.dpToPx(activity, (float) marginDp));
-        return i1_2.D("l", "#i", "is", is, "im", im);
+        return Settings.json("l", "#i", "is", is, "im", im);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.lockscreen;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.ka;
+import raldezo.core.LockScreenManager;
 
 import display.DisplayUtils;
 
@@ -33,8 +33,8 @@ public final class CallStateListener extends PhoneStateListener {
     if (callActive) {
 
       // Hide the lock screen during a call and remember to bring it back
-      if (ka.f(service).e != null) {
-        ka.g(service, 1);
+      if (LockScreenManager.get(service).lockScreen != null) {
+        LockScreenManager.hide(service, 1);
         // Set only when a lock screen was actually showing, so only that case restores it.
         resumeAfterCall = true;
       }
@@ -42,10 +42,10 @@ public final class CallStateListener extends PhoneStateListener {
     } else {
 
       if (resumeAfterCall) {
-        ka.f(service).e(true);
+        LockScreenManager.get(service).show(true);
         resumeAfterCall = false;
       } else if (!DisplayUtils.shouldSkipLock(service)) {
-        ka.f(service).e(false);
+        LockScreenManager.get(service).show(false);
       }
     }
   }

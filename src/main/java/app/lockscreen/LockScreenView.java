@@ -11,7 +11,7 @@ import input.PinBuffer;
 import app.pin.PinController;
 import app.ui2.SoundPlayer;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import raldezo.pin.Keypad;
 
@@ -37,13 +37,13 @@ public abstract class LockScreenView {
     hideSystemUi();
 
     // Sounds are used only when enabled and at least one sound is configured
-    boolean enabled = i1_2.s("sy", true);
+    boolean enabled = Settings.getBoolean("sy", true);
     // One non-empty sound out of the three is enough. TextUtils.isEmpty treats both null and "" as
     // unset.
     if (enabled &&
         (!TextUtils.isEmpty(FileUtils.defaultLockSound(context)) ||
             !TextUtils.isEmpty(FileUtils.defaultUnlockSound(context)) ||
-            !TextUtils.isEmpty(i1_2.r("re", context.getString(2131951979))))) {
+            !TextUtils.isEmpty(Settings.getString("re", context.getString(2131951979))))) {
 
       mSoundEnabled = true;
 
@@ -136,7 +136,7 @@ public abstract class LockScreenView {
     hideSystemUi();
 
     if (mSoundEnabled) {
-      SoundPlayer.play(getContext(), i1_2.r("re", getContext().getString(2131951979)));
+      SoundPlayer.play(getContext(), Settings.getString("re", getContext().getString(2131951979)));
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.ClickHandler;
 
-import com.google.android.gms.internal.ads.ka;
+import raldezo.core.LockScreenManager;
 
 /**
  * Drives the unlock animation. It blocks touches while running, unlocks on end, and puts the
@@ -16,9 +16,9 @@ import com.google.android.gms.internal.ads.ka;
  */
 public final class UnlockAnimatorListener implements Animator.AnimatorListener {
 
-  public final ka state;
+  public final LockScreenManager state;
 
-  public UnlockAnimatorListener(ka state) {
+  public UnlockAnimatorListener(LockScreenManager state) {
     this.state = state;
   }
 
@@ -30,14 +30,14 @@ public final class UnlockAnimatorListener implements Animator.AnimatorListener {
     animator.removeListener(this);
 
     // Remove the touch-blocking overlay added in onAnimationStart
-    ConstraintLayout root = (ConstraintLayout) ((LockScreenView) state.e).getRootView();
+    ConstraintLayout root = (ConstraintLayout) state.lockScreen.getRootView();
     // Assumes the overlay is still the root's last child. Any view added after the start would be
     // removed in its place.
     root.removeView(root.getChildAt(root.getChildCount() - 1));
 
     // Returns every property the animation may touch to its identity value: alpha 1, no offset,
     // scale 1, no rotation.
-    View rootView = ((LockScreenView) state.e).getRootView();
+    View rootView = state.lockScreen.getRootView();
     rootView.setAlpha(1F);
     rootView.setTranslationX(0F);
     rootView.setTranslationY(0F);
@@ -46,7 +46,7 @@ public final class UnlockAnimatorListener implements Animator.AnimatorListener {
     rootView.setRotation(0F);
     rootView.setRotationY(0F);
 
-    ((LockScreenView) state.e).onCancelUnlock();
+    state.lockScreen.onCancelUnlock();
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class UnlockAnimatorListener implements Animator.AnimatorListener {
   public final void onAnimationStart(Animator animator) {
 
     // Cover the screen with a view that swallows clicks during the animation
-    ConstraintLayout root = (ConstraintLayout) ((LockScreenView) state.e).getRootView();
+    ConstraintLayout root = (ConstraintLayout) state.lockScreen.getRootView();
     View view = new View(root.getContext());
     view.setOnClickListener(new ClickHandler(3));
     root.addView(view, new ViewGroup.LayoutParams(-1, -1));

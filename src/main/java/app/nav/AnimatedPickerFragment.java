@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class AnimatedPickerFragment extends PickerFragment implements View.OnCli
         String key = "ua";
         String defaultValue = "";
         // "ua" falls back to the empty string when unset.
-        return i1_2.r(key, defaultValue);
+        return Settings.getString(key, defaultValue);
     }
 
     @Override
@@ -138,12 +138,12 @@ public class AnimatedPickerFragment extends PickerFragment implements View.OnCli
 
     @Override
     public final void saveValue(String animation) {
-        // Nothing is stored while i1_2.c is true.
-        if (!i1_2.c) {
+        // Nothing is stored while Settings.storageOff is true.
+        if (!Settings.storageOff) {
             String str = "4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe";
-            MMKV mmkv = MMKV.j(str);
+            MMKV mmkv = MMKV.mmkvWithID(str);
             String key = "ua";
-            mmkv.f(key, animation);
+            mmkv.encode(key, animation);
         }
     }
 }

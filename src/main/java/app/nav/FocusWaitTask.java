@@ -1,6 +1,6 @@
 package app.nav;
 
-import com.google.android.gms.internal.ads.ka;
+import raldezo.core.LockScreenManager;
 
 import compat.WindowHelper;
 import display.DisplayUtils;
@@ -24,8 +24,8 @@ public final class FocusWaitTask extends DelayedTask {
         FGActivity activity = this.activity;
         // With no lock view, the task neither cancels nor reposts. When focus is present, it
         // cancels and pending stays true.
-        if(((LockScreenView)ka.f(activity).e) != null) {
-            if(DisplayUtils.isInteractive(activity) && !((LockScreenView)ka.f(activity).e).getRootView().hasWindowFocus()) {
+        if(LockScreenManager.get(activity).lockScreen != null) {
+            if(DisplayUtils.isInteractive(activity) && !LockScreenManager.get(activity).lockScreen.getRootView().hasWindowFocus()) {
                 // Keep polling for window focus for a short while before giving up.
                 if(System.currentTimeMillis() - this.startTime < 475) {
                     this.handler.postDelayed(this, 100);

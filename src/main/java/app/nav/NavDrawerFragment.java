@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.navigation.NavigationView;
 
 import ads.mediation.Availability;
@@ -63,7 +63,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
         int id = item.getItemId();
         if(id == 2131951817) {
             App.get(atv);
-            if(i1_2.r("mm", null) != null) {
+            if(Settings.getString("mm", null) != null) {
                 new FileChooser(atv).show(false, AppActivity.pageFor(32));
             } else {
                 atv.proceed(false);
@@ -85,7 +85,7 @@ public class NavDrawerFragment extends Fragment implements OnNavigationItemSelec
                 // The body is the device info joined with ", ", followed by an HTML separator and
                 // blank HTML lines.
                 sb.append("<br/>------<br/><br/><br/>");
-                emailIntent.putExtra("android.intent.extra.TEXT", i1_2.y(sb.toString()));
+                emailIntent.putExtra("android.intent.extra.TEXT", Settings.fromHtml(sb.toString()));
                 atv.startActivity(Intent.createChooser(emailIntent, atv.getString(2131951985)));
             } catch (ActivityNotFoundException e) {
                 FileUtils.showToast(atv, "Failed to open email client.");

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import ads.mediation.NativeAdLayout;
 import ads.mediation.NativeAdRenderer;
 import app.fragment.util.FragmentUtils;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 import display.DisplayUtils;
 
@@ -65,16 +65,16 @@ public class NightModeSetting extends SingleChoiceFragment implements NativeAdRe
 	@Override
 	public String getSavedValue()
 	{
-		// While i1_2.c is true, storage is bypassed and option 0 is reported.
-		return Integer.toString(!i1_2.c ? MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").b(0, "dn") : 0);
+		// While Settings.storageOff is true, storage is bypassed and option 0 is reported.
+		return Integer.toString(!Settings.storageOff ? MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").decodeInt("dn", 0) : 0);
 	}
 	
 	@Override
 	public void saveChoice(String value)
 	{
 		int i=Integer.parseInt(value);
-		if(!i1_2.c) MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").e(i, "dn");
-		// The mode is applied even when i1_2.c blocks saving it.
+		if(!Settings.storageOff) MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("dn", i);
+		// The mode is applied even when Settings.storageOff blocks saving it.
 		setDefaultNightMode2(i);
 	}
 
@@ -104,7 +104,7 @@ public class NightModeSetting extends SingleChoiceFragment implements NativeAdRe
 	public JSONObject getAdConfig()
 	{
 		androidx.fragment.app.FragmentActivity act=requireActivity();
-		return i1_2.D("p", "p", "i", 2, "cv", 1, 
+		return Settings.json("p", "p", "i", 2, "cv", 1, 
 			"l", "#i", "is", Math.round(DisplayUtils.dpToPx(act, 32.0F)), "im", DisplayUtils.resolveAttribute(act, 2130969316));
 	}
 

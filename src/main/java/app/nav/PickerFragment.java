@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,6 +207,6 @@ public abstract class PickerFragment extends AdListFragment implements View.OnCl
 
     @Override
     public final JSONObject getAdConfig() {
-        return i1_2.D("cs", 2);
+        return Settings.json("cs", 2);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -93,14 +93,14 @@ public class RingtonePickerFragment extends PickerFragment implements View.OnCli
     public final void saveValue(String value) {
         Bundle arguments = getArguments();
 
-        // Nothing is stored while i1_2.c is true.
+        // Nothing is stored while Settings.storageOff is true.
         String key = (String) arguments.get("k");
 
-        if (!i1_2.c) {
+        if (!Settings.storageOff) {
             String str = "4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe";
 
-            MMKV mmkv = MMKV.j(str);
-            mmkv.f(key, value);
+            MMKV mmkv = MMKV.mmkvWithID(str);
+            mmkv.encode(key, value);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRen
 
     @Override
     public final JSONObject getAdConfig() {
-        return i1_2.D("p", "p",
+        return Settings.json("p", "p",
                 "i", 1,
                 "cs", 11,
                 "cv", 1);
@@ -107,7 +107,7 @@ public class SoundChoiceFragment extends JsonCardFragment implements NativeAdRen
             case "re":
                 Context context = view.getContext();
                 String title = context.getString(2131951979);
-                String settingValue = i1_2.r("re", title);
+                String settingValue = Settings.getString("re", title);
                 bundle.putString("v", settingValue);
                 break;
             case "rl":

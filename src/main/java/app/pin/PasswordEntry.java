@@ -4,7 +4,7 @@ import raldezo.anime.R;
 import android.text.TextUtils;
 
 import input.PinBuffer;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import raldezo.timepassword.TextDiffAnimator;
@@ -78,8 +78,8 @@ public class PasswordEntry extends PinBuffer {
 		controller.callback.onPinResult(getMode(), getInput().toString());
 		//S: If user has set pattern
 		if (confirmed && (this.target instanceof TimeTemplateSequence)) {
-			if (!i1_2.c) {
-				MMKV.j("w8tyqcd0ztdjf2pbq2hwfx73zocl0uw3psetad6lzykmw4rjkb").e(1, "tp");
+			if (!Settings.storageOff) {
+				MMKV.mmkvWithID("w8tyqcd0ztdjf2pbq2hwfx73zocl0uw3psetad6lzykmw4rjkb").encode("tp", 1);
 			}
 		}
 	}

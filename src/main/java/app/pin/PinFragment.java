@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import raldezo.anime.AppActivity;
@@ -59,7 +59,7 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 			mode = 0;
 		}
 		//S: Get the saved password
-		String timePassword = i1_2.r("mm", null);
+		String timePassword = Settings.getString("mm", null);
 		boolean timePasswordSet = timePassword != null;
 		//S: Checks whether there is a password set, and whether the fragment is in confirmation mode
 		if (timePasswordSet && (mode >= 10 && mode < 20)
@@ -180,11 +180,11 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 			switch(mode2) {
 				//S: Enter PIN before going to Setup
 				case 10: {
-					if (!i1_2.c) {
-						MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
+					if (!Settings.storageOff) {
+						MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("mm", pin);
 					}
 					// Navigate to setup
-					if (i1_2.s("sp", false)) {
+					if (Settings.getBoolean("sp", false)) {
 						FragmentUtils.pushFragmentBackStack(this, this);
 					} else {
 						FileChooser h = new FileChooser(activity);
@@ -196,8 +196,8 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 				}
 				//S: Create short-code time password
 				case 20: {
-					if (!i1_2.c) {
-						MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
+					if (!Settings.storageOff) {
+						MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("mm", pin);
 					}
 					FragmentUtils.pushFragmentBackStack(this, this);
 					break;
@@ -205,8 +205,8 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 				//S: Remove the saved password
 				case 31: {
 					String[] keys = {"mm"};
-					if (!i1_2.c) {
-						MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").removeValuesForKeys(keys);
+					if (!Settings.storageOff) {
+						MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").removeValuesForKeys(keys);
 					}
 					FragmentUtils.pushFragmentBackStack(this, this);
 					break;
@@ -228,8 +228,8 @@ public final class PinFragment extends Fragment implements AdLifecycle, PinCallb
 				}
 				// Check for dismissing intruder screen
 				case 11: {
-					if (!i1_2.c) {
-						MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
+					if (!Settings.storageOff) {
+						MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("mm", pin);
 					}
 					FragmentUtils.refreshCachedDialog(activity);
 					// Pop the intruder screen from the back stack

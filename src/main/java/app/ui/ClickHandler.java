@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ads.util.FileUtils;
 
-import com.google.android.gms.internal.ads.ka;
+import raldezo.core.LockScreenManager;
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 Context context = v.getContext();
-                ka.f(context).e(false);
+                LockScreenManager.get(context).show(false);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import app.ads.util.FileChooser;
 import app.pin.PinFragment;
@@ -44,12 +44,12 @@ public final class ClickActionHandler implements View.OnClickListener {
                 break;
             case 2:
                 Fragment host = this.fragment;
-                // The host must be an AppActivity or this cast throws. When i1_2.r("mm", null) is
+                // The host must be an AppActivity or this cast throws. When Settings.getString("mm", null) is
                 // non-null, page 33 opens from the activity; otherwise TimePasswordFragment opens
                 // from w0().
                 AppActivity activity = (AppActivity) host.getActivity();
                 App.get(activity);
-                if (i1_2.r("mm", null) != null) {
+                if (Settings.getString("mm", null) != null) {
                     new FileChooser(activity).show(false, AppActivity.createPinFragment(33));
                     return;
                 } else {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ka;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.core.LockScreenManager;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public final class PagerSwipeController extends PagerController implements PinCa
         this.primaryLayer = alphaLayer;
         this.secondaryLayer = alphaLayer2;
         PinController pinController = new PinController((View) viewPager2.getParent(), this);
-        pinController.activeEntry = new PasswordEntry(pinController, i1_2.r("mm", null), false);
+        pinController.activeEntry = new PasswordEntry(pinController, Settings.getString("mm", null), false);
     }
 
     /**
@@ -119,53 +119,53 @@ public final class PagerSwipeController extends PagerController implements PinCa
     }
 
     /**
-     * Does nothing when state.e is null. Otherwise it reports the mismatch, launches FGActivity
-     * and increments state.b.
+     * Does nothing when state.lockScreen is null. Otherwise it reports the mismatch, launches FGActivity
+     * and increments state.wrongPins.
      */
     @Override // app.pin.PinCallback
     public final void onPinMismatch() {
         int i;
         ViewPager2 viewPager2 = this.pager;
-        ka state = ka.f(viewPager2.getContext());
-        LockScreenView lockScreenView = (LockScreenView) state.e;
+        LockScreenManager state = LockScreenManager.get(viewPager2.getContext());
+        LockScreenView lockScreenView = state.lockScreen;
         if (lockScreenView != null) {
             lockScreenView.onMismatch();
-            Context context = (Context) state.d;
+            Context context = state.application;
             FGActivity.launch(context);
-            int i2 = state.b + 1;
-            state.b = i2;
-            if (!i1_2.c) {
-                // The interval is fixed at 3 when i1_2.c is set; otherwise it is read through MMKV
+            int i2 = state.wrongPins + 1;
+            state.wrongPins = i2;
+            if (!Settings.storageOff) {
+                // The interval is fixed at 3 when Settings.storageOff is set; otherwise it is read through MMKV
                 // under "irn", with 3 passed alongside. It must be nonzero or the modulo throws.
                 // With 3, the checks run on mismatches 3, 6, 9 and so on.
-                i = MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").b(3, "irn");
+                i = MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").decodeInt("irn", 3);
             } else {
                 i = 3;
             }
             // Every n-th mismatch may start an intruder capture
-            if (i2 % i == 0 && i1_2.d == null) {
+            if (i2 % i == 0 && Settings.intruderCapture == null) {
                 String str = null;
                 try {
                     str = ViewFinder.readValue(ViewFinder.loadJson(context));
                 } catch (JSONException unused) {
                 }
                 // Requires an empty loaded value, where a JSON error counts as empty, and intruder
-                // capture enabled. The started thread is kept in i1_2.d, which blocks later starts
+                // capture enabled. The started thread is kept in Settings.intruderCapture, which blocks later starts
                 // while it stays set.
                 if (TextUtils.isEmpty(str) && IntruderUtils.isIntruderEnabled(context)) {
-                    (i1_2.d = new IntruderCaptureThread(context)).start();
+                    (Settings.intruderCapture = new IntruderCaptureThread(context)).start();
                 }
             }
         }
     }
 
     /**
-     * Ignores both arguments and makes the same ka.g(context, 2) call that SinglePageController
+     * Ignores both arguments and makes the same LockScreenManager.hide(context, 2) call that SinglePageController
      * makes.
      */
     @Override // app.pin.PinCallback
     public final void onPinResult(int i, String str) {
-        ka.g(this.pager.getContext(), 2);
+        LockScreenManager.hide(this.pager.getContext(), 2);
     }
 
     @Override // app.pin.PinCallback

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ka;
+import raldezo.core.LockScreenManager;
 
 import app.lockscreen.LockScreenView;
 
@@ -17,7 +17,7 @@ import raldezo.base.ext.AlphaLayer;
 import viewutil.ResourceUtils;
 
 /**
- * One layer over the pager. Settling on any item other than 1 calls ka.g(context, 2) instead of
+ * One layer over the pager. Settling on any item other than 1 calls LockScreenManager.hide(context, 2) instead of
  * toggling layers.
  */
 public final class SinglePageController extends PagerController {
@@ -34,7 +34,7 @@ public final class SinglePageController extends PagerController {
     public final void onScrollStateChanged(int i) {
         ViewPager2 viewPager2;
         if (i == 0 && (viewPager2 = this.pager).getCurrentItem() != 1) {
-            ka.g(viewPager2.getContext(), 2);
+            LockScreenManager.hide(viewPager2.getContext(), 2);
         }
     }
 

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -76,9 +76,9 @@ class Admob implements AdProvider, ConsentManager {
 	@SuppressLint("MissingPermission")
 	@Override
 	public void initialize(Context context) {
-		// Only when i1_2.b is set is the request configuration replaced with one listing these
+		// Only when Settings.debug is set is the request configuration replaced with one listing these
 		// devices.
-		if (i1_2.b) {
+		if (Settings.debug) {
 			List<String> testDeviceAddresses = new ArrayList<>();
 			List<String> testDevices = Arrays.asList("1E843A7428778B1D97CF4F68F9B7BC52",
 					"E3090A4669AE456CDE63B22A8653B677", "5F4203F946D8D6595B92B82FEAE5CB86",

@@ -20,7 +20,7 @@ import app.ui2.PageControllerFactory;
 import paging.PageListener;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import app.lockscreen.LockScreenView;
 
@@ -57,7 +57,7 @@ class LockScreen extends LockScreenView
         FixedPageAdapter adapter;
         PageListener pageListener;
 
-        inf = i1_2.r( "mm", null ) != null ? new PageControllerFactory( 0 ) : new PageControllerFactory( 1 );
+        inf = Settings.getString( "mm", null ) != null ? new PageControllerFactory( 0 ) : new PageControllerFactory( 1 );
         pageController = ((ViewPager2)findViewById( R.id.gamePager ));
         adapter = new FixedPageAdapter();
         pageController.setAdapter( adapter );

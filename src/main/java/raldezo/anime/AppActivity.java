@@ -16,7 +16,6 @@ import app.pin.PinFragment;
 
 import ads.mediation.Availability;
 import callbacks.LifecycleLogger;
-import com.google.android.gms.internal.measurement.i1_2;
 import singletons.AdsSingleton;
 import app.nav.DispatchTask;
 import app.nav.NavDrawerFragment;
@@ -30,7 +29,7 @@ public class AppActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AdsSingleton.instance.activity = this;
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new LifecycleLogger(this, i1_2.b), true);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new LifecycleLogger(this, Settings.debug), true);
         setContentView(R.layout.activity_app);
         if (savedInstanceState == null) {
             NavDrawerFragment main = new NavDrawerFragment();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.ka;
+import raldezo.core.LockScreenManager;
 
 import app.lockscreen.LockScreenView;
 import app.nav.ActivityPollTask;
@@ -28,7 +28,7 @@ public class FGActivity extends Activity {
 
     /** Hides the lock screen's bars again, or ends this activity when there is no lock screen. */
     public static void refresh(FGActivity activity) {
-        LockScreenView lockScreen = (LockScreenView) ka.f(activity).e;
+        LockScreenView lockScreen = LockScreenManager.get(activity).lockScreen;
         if (lockScreen == null) {
             activity.finish();
         } else {

@@ -16,7 +16,6 @@ import android.telephony.TelephonyManager;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.ka;
 
 import app.lockscreen.CallStateListener;
 import app.lockscreen.LockScreenView;
@@ -33,17 +32,17 @@ public class LockerService extends Service {
     private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ka state = ka.f(context);
+            LockScreenManager state = LockScreenManager.get(context);
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 listenToCalls();
                 if (callStateListener == null || !callStateListener.callActive) {
-                    state.e(false);
+                    state.show(false);
                 }
-                if (state.e != null) {
-                    ((LockScreenView) state.e).onScreenOff();
+                if (state.lockScreen != null) {
+                    state.lockScreen.onScreenOff();
                 }
-            } else if (state.e != null) {
-                ((LockScreenView) state.e).onScreenOn();
+            } else if (state.lockScreen != null) {
+                state.lockScreen.onScreenOn();
             }
         }
     };

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import raldezo.anime.R;
 
@@ -40,7 +40,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
 		int start = text.toString().indexOf(separator) + separator.length();
 		int end = text.toString().indexOf(separator, start);
 		String pattern = ((Fragment) owner).requireArguments().getString("tp");
-		text.replace(start, end, i1_2.u(System.currentTimeMillis(), pattern));
+		text.replace(start, end, Settings.timePin(System.currentTimeMillis(), pattern));
 		table.setText(text);
 	}
 

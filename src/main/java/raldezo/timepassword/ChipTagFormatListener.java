@@ -2,7 +2,7 @@ package raldezo.timepassword;
 
 import raldezo.anime.R;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.chip.Chip;
 
 import display.DisplayUtils;
@@ -39,7 +39,7 @@ public final class ChipTagFormatListener implements OnButtonCheckedListener {
 			} else {
 				tag = tag.replace("HH", "hh");
 			}
-			chip.setText(i1_2.G(tag, px2dp));
+			chip.setText(Settings.shownPattern(tag, px2dp));
 			// Later clicks and the proceed button read the hour case back from this tag.
 			chip.setTag(tag);
 		}

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,7 +85,7 @@ class PinUITime extends PinUi {
 	}
 
 	final String getPin() {
-		return i1_2.u(mTimes[mIndex], getPattern());
+		return Settings.timePin(mTimes[mIndex], getPattern());
 	}
 
 	private CharSequence getTitle() {
@@ -123,7 +123,7 @@ class PinUITime extends PinUi {
 		final TextDiffAnimator textDiffAnimator;
 		if (mIndex <= mTimes.length) {
 			TextView title = root.findViewById(R.id.tv);
-			final CharSequence textOfNewRound = i1_2.e(title.getContext(), getTitle());
+			final CharSequence textOfNewRound = Settings.textOf(title.getContext(), getTitle());
 			final CharSequence textOfTitle = title.getText();
 			textDiffAnimator = !TextUtils.equals(textOfNewRound, textOfTitle) ? new TextDiffAnimator(title, textOfNewRound, textOfTitle) : null;
 		} else {
@@ -227,7 +227,7 @@ class PinUITime extends PinUi {
 
 			AppCompatActivity context = (AppCompatActivity) requireActivity();
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			CharSequence message = i1_2.v(context, pattern, getString(R.string.pinview_time_confirm_entire_time));
+			CharSequence message = Settings.withPattern(context, pattern, getString(R.string.pinview_time_confirm_entire_time));
 			builder.setMessage(message);
 			return builder.setNegativeButton(android.R.string.cancel, new BackNavigationListener(context, fragment))
 					.setPositiveButton(android.R.string.ok, new SaveAndExitListener(fragment, context, pattern))

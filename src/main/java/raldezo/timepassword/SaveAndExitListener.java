@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentManager;
 
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import app.fragment.util.FragmentUtils;
@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.pin.PinFragment;
 
 /**
- * OK handler. It stores the pattern under key "mm" unless i1_2.c is set, then leaves the
+ * OK handler. It stores the pattern under key "mm" unless Settings.storageOff is set, then leaves the
  * time-password screen.
  */
 @SuppressWarnings("FieldCanBeLocal")
@@ -33,8 +33,8 @@ public final class SaveAndExitListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		AppCompatActivity activity = this.activity;
 		FragmentUtils.refreshCachedDialog(activity);
-		if (!i1_2.c) {
-			MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
+		if (!Settings.storageOff) {
+			MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("mm", pin);
 		}
 		FragmentManager fm = activity.getSupportFragmentManager();
 		// newest back stack entry whose name starts with the TimePasswordFragment class name

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +44,14 @@ public final class SegmentedProgressDrawable extends Drawable {
 		}
 		HashMap<String, Object> map = (HashMap<String, Object>) argumentsAsMap;
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		segmentCount = (Integer) i1_2.q(map, "segNum", 3);
-		Integer new_indicatorColor = (Integer) i1_2.q(map, "indicatorColor", null);
+		segmentCount = (Integer) Settings.valueOr(map, "segNum", 3);
+		Integer new_indicatorColor = (Integer) Settings.valueOr(map, "indicatorColor", null);
 		indicatorColor = new_indicatorColor != null ? new_indicatorColor : DisplayUtils.resolveColor(context, R.attr.colorPrimary);
-		Integer new_trackColor = (Integer) i1_2.q(map, "trackColor", null);
+		Integer new_trackColor = (Integer) Settings.valueOr(map, "trackColor", null);
 		trackColor = new_trackColor != null ? new_trackColor : DisplayUtils.resolveColor(context, R.attr.colorPrimaryVariant);
-		Float new_trackThickness = (Float) i1_2.q(map, "trackThickness", null);
+		Float new_trackThickness = (Float) Settings.valueOr(map, "trackThickness", null);
 		trackThickness = new_trackThickness != null ? new_trackThickness : DisplayUtils.dpToPx(context, 4f);
-		Float new_gapWidth = (Float) i1_2.q(map, "gapWidth", null);
+		Float new_gapWidth = (Float) Settings.valueOr(map, "gapWidth", null);
 		gapWidth = new_gapWidth != null ? new_gapWidth : DisplayUtils.dpToPx(context, 8f);
 	}
 

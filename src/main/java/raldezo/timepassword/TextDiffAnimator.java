@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 /**
  * Animates a TextView from its current text to a new one: the current text is first
@@ -28,7 +28,7 @@ public final class TextDiffAnimator {
      */
     public static void setTextWithAnimation(TextView textView, Integer textRes) {
         if (textView.getWidth() > 0) {
-            CharSequence source = i1_2.e(textView.getContext(), textRes);
+            CharSequence source = Settings.textOf(textView.getContext(), textRes);
             CharSequence current = textView.getText();
             TextDiffAnimator animator = TextUtils.equals(source, current)
                     ? null
@@ -43,7 +43,7 @@ public final class TextDiffAnimator {
                 valueAnimator.start();
             }
         } else {
-            textView.setText(i1_2.e(textView.getContext(), textRes));
+            textView.setText(Settings.textOf(textView.getContext(), textRes));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.chip.Chip;
 
 import display.DisplayUtils;
@@ -79,7 +79,7 @@ public final class TimeChipClickListener implements View.OnClickListener {
 				}
 			} else {
 				Context context = v.getContext();
-				CharSequence message = i1_2.v(context,
+				CharSequence message = Settings.withPattern(context,
 					tag, "Watch a video to unlock this pattern.");
 				FragmentUtils.showDialogFragment(owner1, message, tag);
 			}

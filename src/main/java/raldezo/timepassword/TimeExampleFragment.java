@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import click.ClickDispatcher;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import display.DisplayUtils;
 
@@ -110,9 +110,9 @@ public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 		// The heading is drawn at 40% of the current text size.
 		b.setSpan(new AbsoluteSizeSpan((int) (println.getTextSize() * .4f)), 0,
 			b.length(), 0);
-		b.append(System.lineSeparator()).append(i1_2.u(System.currentTimeMillis(), pattern));
+		b.append(System.lineSeparator()).append(Settings.timePin(System.currentTimeMillis(), pattern));
 		for (int i = 0; i < 5; i++) {
-			b.append(System.lineSeparator()).append(i1_2.u(times[i], pattern));
+			b.append(System.lineSeparator()).append(Settings.timePin(times[i], pattern));
 		}
 		println.setText(b);
 		int[] spec;
@@ -156,7 +156,7 @@ public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 		context.registerReceiver(timeReceiver, filter);
 		TextView pTextView = (TextView) view.findViewById(R.id.p);
 		float px1 = DisplayUtils.dp2px(view.getContext(), 1);
-		pTextView.setText(i1_2.G(pattern, px1));
+		pTextView.setText(Settings.shownPattern(pattern, px1));
 		View proceedButton = view.findViewById(R.id.proceed);
 		proceedButton.setOnClickListener(new TimeChipClickListener(this, pattern, 0));
 	}
@@ -228,7 +228,7 @@ public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 
 	@Override
 	public JSONObject getAdConfig() {
-		JSONObject json = i1_2.D(
+		JSONObject json = Settings.json(
 			"p", "p", "cv",
 			1, "l", "#c");
 		return json;

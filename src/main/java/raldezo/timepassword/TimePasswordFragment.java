@@ -26,7 +26,7 @@ import codec.Prefs;
 
 import collect.FlowIdCollector;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
@@ -80,10 +80,10 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 		}
 		this.patternStore = new PatternStore(view.getContext(), "hhmm", "mmhh");
 		boolean is24Hour = DateFormat.is24HourFormat(view.getContext());
-		// When i1_2.c is set, the stored value is never read and only the two basic patterns are
+		// When Settings.storageOff is set, the stored value is never read and only the two basic patterns are
 		// offered.
-		boolean enableExperiment = (i1_2.c ? 0
-			: MMKV.j("w8tyqcd0ztdjf2pbq2hwfx73zocl0uw3psetad6lzykmw4rjkb").b(0, "tp")) > 0;
+		boolean enableExperiment = (Settings.storageOff ? 0
+			: MMKV.mmkvWithID("w8tyqcd0ztdjf2pbq2hwfx73zocl0uw3psetad6lzykmw4rjkb").decodeInt("tp", 0)) > 0;
 		String patternList;
 		if (enableExperiment) {
 			// The extended list always holds these eight built-in patterns, followed by the stored
@@ -180,7 +180,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 		for (String pattern : patterns) {
 			Chip chip = (Chip) getLayoutInflater().inflate(
 				R.layout.chip_layout, (ViewGroup) view, false);
-			chip.setText(i1_2.G(pattern, px2dp));
+			chip.setText(Settings.shownPattern(pattern, px2dp));
 			chip.setTag(pattern);
 			PatternStore patterns1 = this.patternStore;
 			String tag = pattern.replace("HH", "hh");
@@ -364,7 +364,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 
 	@Override
 	public JSONObject getAdConfig() {
-		JSONObject json = i1_2.D(
+		JSONObject json = Settings.json(
 			"p", "p", "cv",
 			1, "l", "#c");
 		return json;

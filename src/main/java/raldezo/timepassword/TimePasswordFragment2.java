@@ -17,7 +17,7 @@ import ads.mediation.NativeAdRenderer;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import app.fragment.util.FragmentUtils;
 
@@ -65,7 +65,7 @@ public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer 
 
     @Override
     public final JSONObject getAdConfig() {
-        return i1_2.D("p", "p", "cv", 1, "l", "#c");
+        return Settings.json("p", "p", "cv", 1, "l", "#c");
     }
 
     @Override

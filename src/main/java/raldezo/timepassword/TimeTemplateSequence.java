@@ -1,9 +1,9 @@
 package raldezo.timepassword;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 /**
- * Read-only character sequence over the value of i1_2.u for the current time and the template.
+ * Read-only character sequence over the value of Settings.timePin for the current time and the template.
  */
 public final class TimeTemplateSequence implements CharSequence {
 
@@ -18,7 +18,7 @@ public final class TimeTemplateSequence implements CharSequence {
     public final char charAt(int index) {
         // The formatted time is refreshed whenever reading starts from the beginning
         if (index == 0) {
-            this.cachedText = i1_2.u(System.currentTimeMillis(), this.template);
+            this.cachedText = Settings.timePin(System.currentTimeMillis(), this.template);
         }
 
         // Calling charAt with a non-zero index before any charAt(0) finds cachedText null and

@@ -39,7 +39,7 @@ public class InterstitialTest {
 
     @Test
     public void showsAreSpacedByIsrAndPausedAfterIT() throws Exception {
-        MMKV.defaultMMKV().e(2, "iT");
+        MMKV.defaultMMKV().encode("iT", 2);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         InterstitialAd2 interstitial = AdsSingleton.instance.interstitial;
         openAndLeave();
@@ -81,7 +81,7 @@ public class InterstitialTest {
 
     @Test
     public void aFailedLoadFallsBackToTheNextKey() {
-        MMKV.defaultMMKV().f("ic", "XG");
+        MMKV.defaultMMKV().encode("ic", "XG");
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         AdsSingleton.instance.registry.register(new FailingProvider());
         InterstitialAd2 interstitial = AdsSingleton.instance.interstitial;

@@ -65,7 +65,7 @@ public class GalleryTest {
     /** Opens the gallery from the main screen's card, with "aw" set to aw (unset when null). */
     private GalleryFragment openGallery(String aw) {
         if (aw != null) {
-            MMKV.defaultMMKV().f("aw", aw);
+            MMKV.defaultMMKV().encode("aw", aw);
         }
         activity.findViewById(R.id.open_gallery).performClick();
         return (GalleryFragment) screen();
@@ -216,13 +216,13 @@ public class GalleryTest {
         assertEquals(0, gallery.history.length());
 
         // a list: versions 10 and up show 2 items, 12 and up 4, 13 and up 5; the newest stand first
-        MMKV.defaultMMKV().f("aw", "{\"l\":[\"e\",\"d\",\"c\",\"b\",\"a\"],\"n\":{\"10\":2,\"12\":4,\"13\":5}}");
+        MMKV.defaultMMKV().encode("aw", "{\"l\":[\"e\",\"d\",\"c\",\"b\",\"a\"],\"n\":{\"10\":2,\"12\":4,\"13\":5}}");
         gallery.createContentAdapter(activity);
         assertEquals(java.util.Arrays.asList("d", "c", "b", "a"), strings(gallery.history));
         assertFalse(gallery.legacyFormat);
 
         // entries with their lowest version: those above 12 go, the rest show from the last
-        MMKV.defaultMMKV().f("aw", "[{\"v\":11},{\"v\":13},{\"v\":12}]");
+        MMKV.defaultMMKV().encode("aw", "[{\"v\":11},{\"v\":13},{\"v\":12}]");
         gallery.createContentAdapter(activity);
         assertEquals("[{\"v\":11},{\"v\":12}]", gallery.history.toString());
         assertTrue(gallery.legacyFormat);

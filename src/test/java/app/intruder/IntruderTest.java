@@ -29,7 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class IntruderTest {
 
     @After
     public void end() {
-        i1_2.d = null;
+        Settings.intruderCapture = null;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
@@ -125,7 +125,7 @@ public class IntruderTest {
 
     @Test
     public void enableAsksForCameraAndPhotosThenOpensTheSettings() {
-        MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", "1234");
+        MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("mm", "1234");
         tapEnable(openIntruder());
         assertArrayEquals(new String[]{CAMERA, READ_MEDIA_IMAGES},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -190,7 +190,7 @@ public class IntruderTest {
         assertEquals(2, group.getChildCount());
         chooseAccount(settings, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
         assertEquals("me@example.com", ((TextView) group.getChildAt(2)).getText().toString());
-        assertEquals("me@example.com", i1_2.r("ire", null));
+        assertEquals("me@example.com", Settings.getString("ire", null));
 
         chooseAccount(settings, Activity.RESULT_CANCELED, null);
         List<Fragment> dialogs = settings.getChildFragmentManager().getFragments();
@@ -199,7 +199,7 @@ public class IntruderTest {
         ((AlertDialog) error.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, group.getChildCount());
-        assertNull(i1_2.r("ire", null));
+        assertNull(Settings.getString("ire", null));
     }
 
     @Test
@@ -213,11 +213,11 @@ public class IntruderTest {
         File old = photo("1.jpg", 1000);
         PhotosFragment photos = openPhotos();
 
-        Thread capture = i1_2.d = new IntruderCaptureThread(app);
+        Thread capture = Settings.intruderCapture = new IntruderCaptureThread(app);
         capture.start();
         capture.join();
         ShadowLooper.idleMainLooper();
-        assertNull(i1_2.d); // the next capture may run
+        assertNull(Settings.intruderCapture); // the next capture may run
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         List<?> paths = photos.getPhotoAdapter().paths;
         assertEquals(2, paths.size());

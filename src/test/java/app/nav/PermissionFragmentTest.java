@@ -126,7 +126,7 @@ public class PermissionFragmentTest {
 
     @Test
     public void introIconFromTheStoredSetting() {
-        MMKV.defaultMMKV().f("ai", "file:///icon.png");
+        MMKV.defaultMMKV().encode("ai", "file:///icon.png");
         open(0);
         ImageView icon = current().getView().findViewById(2131362104);
         assertTrue(icon instanceof RemoteImageView);

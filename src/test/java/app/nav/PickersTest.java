@@ -225,7 +225,7 @@ public class PickersTest {
 
         chip(rows(picker).get(1)).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("fade", com.google.android.gms.internal.measurement.i1_2.r("ua", ""));
+        assertEquals("fade", raldezo.anime.Settings.getString("ua", ""));
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.PicassoProvider;
 import com.tencent.mmkv.MMKV;
@@ -82,7 +82,7 @@ public class PinScreensTest {
     }
 
     private static void setPin(String pin) {
-        MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("mm", pin);
+        MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("mm", pin);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class PinScreensTest {
         type("1234");
         assertEquals("Confirm password", title());
         type("1234");
-        assertEquals("1234", i1_2.r("mm", null));
+        assertEquals("1234", Settings.getString("mm", null));
         // a permission is missing: its screen takes the PIN screen's place
         assertEquals(1, ((PermissionFragment) current()).actionIndex);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -106,7 +106,7 @@ public class PinScreensTest {
         tap(R.id.pin_create);
         type("4242");
         type("4242");
-        assertEquals("4242", i1_2.r("mm", null));
+        assertEquals("4242", Settings.getString("mm", null));
         assertTrue(current() instanceof SetupFragment);
         tap(R.id.button); // Done
         assertTrue(current() instanceof NavDrawerFragment);
@@ -124,7 +124,7 @@ public class PinScreensTest {
         assertEquals("Enter a new 4-digit password", title());
         type("5678");
         type("5678");
-        assertEquals("5678", i1_2.r("mm", null));
+        assertEquals("5678", Settings.getString("mm", null));
         assertTrue(current() instanceof NavDrawerFragment);
     }
 
@@ -134,7 +134,7 @@ public class PinScreensTest {
         long before = System.currentTimeMillis();
         tap(R.id.pin_remove); // the PIN screen preloads the interstitial
         type("1234");
-        assertNull(i1_2.r("mm", null));
+        assertNull(Settings.getString("mm", null));
         assertTrue(current() instanceof NavDrawerFragment);
         assertTrue(singletons.AdsSingleton.instance.interstitial.limiter.expiryTime >= before); // shown on leaving
     }
@@ -243,7 +243,7 @@ public class PinScreensTest {
         assertEquals(1, pad().indicator.getProgress());
         type("999");
         // the wrong PIN stays, shaken and cleared
-        assertEquals("1234", i1_2.r("mm", null));
+        assertEquals("1234", Settings.getString("mm", null));
         assertEquals(0, pad().indicator.getProgress());
         assertEquals(0f, pad().indicator.getTranslationX(), 0f);
         assertEquals("Cancel", pad().hint.getText().toString());
@@ -258,13 +258,13 @@ public class PinScreensTest {
         type("1234");
         type("4321");
         assertEquals("Confirm password", title());
-        assertNull(i1_2.r("mm", null));
+        assertNull(Settings.getString("mm", null));
         // the hint on an empty confirmation asks for a new PIN again
         type("-");
         assertEquals("Enter a new 4-digit password", title());
         type("5555");
         type("5555");
-        assertEquals("5555", i1_2.r("mm", null));
+        assertEquals("5555", Settings.getString("mm", null));
     }
 
     @Test

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ka;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.core.LockScreenManager;
+import raldezo.anime.Settings;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,24 +32,24 @@ public final class LockKit {
     public static void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        settings().f("rl", LOCK);
-        settings().f("ru", UNLOCK);
+        settings().encode("rl", LOCK);
+        settings().encode("ru", UNLOCK);
     }
 
     /** Takes away what a test left showing. */
     public static void tearDown() {
-        ka.f(RuntimeEnvironment.getApplication()).unlock(true);
+        LockScreenManager.get(RuntimeEnvironment.getApplication()).unlock(true);
         idle(1000);
-        i1_2.d = null;
+        Settings.intruderCapture = null;
         SoundPlayer.instance = null;
     }
 
     public static MMKV settings() {
-        return MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe");
+        return MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe");
     }
 
     public static LockScreenView lockScreen() {
-        return (LockScreenView) ka.f(RuntimeEnvironment.getApplication()).e;
+        return LockScreenManager.get(RuntimeEnvironment.getApplication()).lockScreen;
     }
 
     /** Whether path is the sound file last given to the sound player. */

@@ -18,8 +18,8 @@ import android.view.WindowInsets;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ka;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.core.LockScreenManager;
+import raldezo.anime.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +79,7 @@ public class LockScreenTest {
 
     @Test
     public void theChosenUnlockAnimationRuns() {
-        com.tencent.mmkv.MMKV.j("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").f("ua", "slide");
+        com.tencent.mmkv.MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").encode("ua", "slide");
         ViewGroup root = showFromFab();
         LockKit.swipe(root, -200);
         LockKit.idle(250);
@@ -105,14 +105,14 @@ public class LockScreenTest {
         LockKit.idle(300);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        ka.g(app, 1);
+        LockScreenManager.hide(app, 1);
         LockKit.idle(16);
         assertEquals(shown - 1, windows.getViews().size());
     }
 
     @Test
     public void pinPadUnlocksWithTheRightPinOnly() {
-        LockKit.settings().f("mm", "1379");
+        LockKit.settings().encode("mm", "1379");
         ViewGroup root = showFromFab();
         TextView title = root.findViewById(0x7f0a023a);
         assertEquals("Enter password", title.getText().toString());
@@ -134,14 +134,14 @@ public class LockScreenTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FGActivity.class.getName(), started.getComponent().getClassName());
         FGActivity foreground = Robolectric.buildActivity(FGActivity.class, started).setup().get();
-        assertEquals(1, ka.f(app).b);
+        assertEquals(1, LockScreenManager.get(app).wrongPins);
         LockKit.idle(600);
         assertEquals(0, dots.getProgress());
         assertFalse(foreground.isFinishing()); // under the lock screen while it shows
         LockKit.type(root, "1379");
         assertUnlocked(root);
         assertTrue(foreground.isFinishing());
-        assertEquals(0, ka.f(app).b);
+        assertEquals(0, LockScreenManager.get(app).wrongPins);
     }
 
     @Test
@@ -149,17 +149,17 @@ public class LockScreenTest {
         while (System.currentTimeMillis() % 60000 > 55000) {
             Thread.sleep(500); // not across a minute's end
         }
-        LockKit.settings().f("mm", "hh^mm");
+        LockKit.settings().encode("mm", "hh^mm");
         ViewGroup root = showFromFab();
         LockKit.swipe(root, -200);
-        LockKit.type(root, i1_2.u(System.currentTimeMillis(), "hh^mm"));
+        LockKit.type(root, Settings.timePin(System.currentTimeMillis(), "hh^mm"));
         assertUnlocked(root);
     }
 
     @Test
     public void everyThirdMissTakesAnIntruderPhoto() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        LockKit.settings().f("mm", "2468");
+        LockKit.settings().encode("mm", "2468");
         ViewGroup root = showFromFab();
         LockKit.swipe(root, -200);
         for (int miss = 1; miss <= 3; miss++) {
@@ -167,7 +167,7 @@ public class LockScreenTest {
             miss(root);
         }
         assertEquals(1, Prefs.listPhotos(app).size());
-        LockKit.settings().e(2, "irn");
+        LockKit.settings().encode("irn", 2);
         miss(root);
         assertEquals(2, Prefs.listPhotos(app).size()); // the 4th of every 2nd
 
@@ -176,17 +176,17 @@ public class LockScreenTest {
             miss(root);
         }
         assertEquals(2, Prefs.listPhotos(app).size());
-        assertEquals(6, ka.f(app).b);
+        assertEquals(6, LockScreenManager.get(app).wrongPins);
     }
 
     /** A wrong PIN, and the intruder photo it may take. */
     private static void miss(ViewGroup root) throws InterruptedException {
         LockKit.type(root, "1111");
-        Thread capture = i1_2.d;
+        Thread capture = Settings.intruderCapture;
         if (capture != null) {
             capture.join();
         }
-        assertNull(i1_2.d);
+        assertNull(Settings.intruderCapture);
         LockKit.idle(600);
     }
 }

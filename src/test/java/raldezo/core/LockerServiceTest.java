@@ -25,7 +25,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.gms.internal.ads.ka;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,7 +102,7 @@ public class LockerServiceTest {
         assertFalse(player.getPlayWhenReady());
         assertEquals(root, lockScreen().getRootView()); // one lock screen at a time
 
-        ka.g(app, 2);
+        LockScreenManager.hide(app, 2);
         LockKit.idle(1000);
         assertNull(lockScreen());
         assertFalse(root.isAttachedToWindow());
@@ -135,7 +134,7 @@ public class LockerServiceTest {
         assertNotEquals(root, lockScreen().getRootView());
 
         // a call made while the phone is in use ends without a lock
-        ka.g(app, 1);
+        LockScreenManager.hide(app, 1);
         screen(true);
         call(TelephonyManager.CALL_STATE_OFFHOOK);
         call(TelephonyManager.CALL_STATE_IDLE);

@@ -19,7 +19,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.squareup.picasso.PicassoProvider;
@@ -72,7 +72,7 @@ public class TimePasswordTest {
 
     /** Opens the picker from the main screen; extended: after a time password has once unlocked. */
     private TimePasswordFragment picker(boolean extended) {
-        MMKV.j("w8tyqcd0ztdjf2pbq2hwfx73zocl0uw3psetad6lzykmw4rjkb").e(extended ? 1 : 0, "tp");
+        MMKV.mmkvWithID("w8tyqcd0ztdjf2pbq2hwfx73zocl0uw3psetad6lzykmw4rjkb").encode("tp", extended ? 1 : 0);
         tap(R.id.pin_time);
         return (TimePasswordFragment) current();
     }
@@ -206,7 +206,7 @@ public class TimePasswordTest {
         assertEquals("hhmm", ((TextView) root.findViewById(R.id.p)).getText().toString());
         String[] pins = ((TextView) root.findViewById(R.id.tv_time)).getText().toString().split(System.lineSeparator());
         long[] times = (long[]) root.findViewById(R.id.example).getTag(R.id.tv_time);
-        assertEquals(i1_2.u(times[4], "hhmm"), pins[6]);
+        assertEquals(Settings.timePin(times[4], "hhmm"), pins[6]);
         TextView shown = root.findViewById(R.id.example);
         assertTrue(shown.getText().toString().contains("AM"));
         shown.performClick();
@@ -219,7 +219,7 @@ public class TimePasswordTest {
             activity.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
             idle();
             String now = ((TextView) root.findViewById(R.id.tv_time)).getText().toString().split(System.lineSeparator())[1];
-            assertEquals(i1_2.u(System.currentTimeMillis(), "hhmm"), now);
+            assertEquals(Settings.timePin(System.currentTimeMillis(), "hhmm"), now);
             assertNotEquals(pins[1], now);
         } finally {
             TimeZone.setDefault(zone);
@@ -234,11 +234,11 @@ public class TimePasswordTest {
         assertEquals(150, ((android.widget.ProgressBar) pin.getView().findViewById(R.id.pb_progress)).getProgress());
         type(quiz.getPin());
         assertEquals("Enter the PIN for now", title.getText().toString());
-        type(i1_2.u(System.currentTimeMillis(), "hhmm"));
+        type(Settings.timePin(System.currentTimeMillis(), "hhmm"));
         DialogFragment confirm = (DialogFragment) pin.getChildFragmentManager().getFragments().get(0);
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("hhmm", i1_2.r("mm", null));
+        assertEquals("hhmm", Settings.getString("mm", null));
         assertTrue(current() instanceof NavDrawerFragment);
     }
 
@@ -255,7 +255,7 @@ public class TimePasswordTest {
         idle();
         assertTrue(current() instanceof TimeExampleFragment);
         assertEquals("Entered wrong password twice. Please go back and learn again.", ShadowToast.getTextOfLatestToast());
-        assertNull(i1_2.r("mm", null));
+        assertNull(Settings.getString("mm", null));
     }
 
     @Test

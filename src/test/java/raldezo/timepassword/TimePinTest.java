@@ -2,7 +2,7 @@ package raldezo.timepassword;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +21,17 @@ public class TimePinTest {
     @Test
     public void pinOfAGivenTime() {
         long afternoon = at(3, 5, 14, 7);
-        assertEquals("0207", i1_2.u(afternoon, "hhmm"));
-        assertEquals("1407", i1_2.u(afternoon, "HHmm"));
-        assertEquals("0305", i1_2.u(afternoon, "MMdd"));
-        assertEquals("1907", i1_2.u(afternoon, "19mm"));
+        assertEquals("0207", Settings.timePin(afternoon, "hhmm"));
+        assertEquals("1407", Settings.timePin(afternoon, "HHmm"));
+        assertEquals("0305", Settings.timePin(afternoon, "MMdd"));
+        assertEquals("1907", Settings.timePin(afternoon, "19mm"));
         // a ^ group is reversed up to the next ',' or '^' or the end
-        assertEquals("2007", i1_2.u(afternoon, "^hh,mm"));
-        assertEquals("0270", i1_2.u(afternoon, "hh^mm"));
-        assertEquals("2070", i1_2.u(afternoon, "^hh^mm"));
+        assertEquals("2007", Settings.timePin(afternoon, "^hh,mm"));
+        assertEquals("0270", Settings.timePin(afternoon, "hh^mm"));
+        assertEquals("2070", Settings.timePin(afternoon, "^hh^mm"));
 
         long midnight = at(12, 31, 0, 30);
-        assertEquals("1230", i1_2.u(midnight, "hhmm"));
+        assertEquals("1230", Settings.timePin(midnight, "hhmm"));
 
         // before the first read the PIN is as long as the pattern's letters and digits
         assertEquals(4, new TimeTemplateSequence("^hh,mm").length());

@@ -88,7 +88,7 @@ import com.google.android.gms.internal.ads.nm;
 import com.google.android.gms.internal.ads.rb;
 import com.google.android.gms.internal.ads.t2_2;
 import com.google.android.gms.internal.ads.vc;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.v_2;
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import display.DisplayUtils;
 import java.io.Closeable;
 import java.io.File;
-import com.google.android.gms.internal.measurement.i1_2;
+import raldezo.anime.Settings;
 
 /**
  * Small helpers for links, messages and the device's description.
@@ -72,12 +72,12 @@ public final class FileUtils {
 
     /** The chosen lock sound ("rl"), else the system's lock sound file if there is one, else "". */
     public static String defaultLockSound(Context context) {
-        return i1_2.r("rl", systemSound("Lock.ogg"));
+        return Settings.getString("rl", systemSound("Lock.ogg"));
     }
 
     /** The chosen unlock sound ("ru"), else the system's unlock sound file if there is one, else "". */
     public static String defaultUnlockSound(Context context) {
-        return i1_2.r("ru", systemSound("Unlock.ogg"));
+        return Settings.getString("ru", systemSound("Unlock.ogg"));
     }
 
     private static String systemSound(String name) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package raldezo.core;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -24,30 +24,29 @@ import raldezo.app.FGActivity;
 import raldezo.anime.R;
 
 /**
- * The app's lock-screen window manager (its package name is only a name): one for the
- * application. It puts the lock screen (q.r.LockScreen) in a window over everything, and takes it
- * away on unlock or for a call.
+ * The app's lock-screen window manager: one for the application. It puts the lock screen
+ * (q.r.LockScreen) in a window over everything, and takes it away on unlock or for a call.
  */
-public final class ka {
-    private static ka instance;
+public final class LockScreenManager {
+    private static LockScreenManager instance;
 
     /** Wrong PINs since the last unlock. */
-    public int b;
+    public int wrongPins;
 
     /** The application's Context. */
-    public Object d;
+    public Context application;
 
     /** The LockScreenView showing, or null. */
-    public Object e;
+    public LockScreenView lockScreen;
 
     /** The guards on the lock screen's window while it shows. */
     private PlayerFactory[] guards;
 
-    public static ka f(Context context) {
+    public static LockScreenManager get(Context context) {
         Context application = context.getApplicationContext();
-        if (instance == null || instance.d != application) {
-            instance = new ka();
-            instance.d = application;
+        if (instance == null || instance.application != application) {
+            instance = new LockScreenManager();
+            instance.application = application;
         }
         return instance;
     }
@@ -56,9 +55,9 @@ public final class ka {
      * Shows the lock screen unless it is showing, or the app may not draw over other apps yet;
      * silent leaves out the lock sound.
      */
-    public void e(boolean silent) {
-        Context context = (Context) d;
-        if (e != null || Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+    public void show(boolean silent) {
+        Context context = application;
+        if (lockScreen != null || Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
             return;
         }
         ViewGroup root = (ViewGroup) LayoutInflater.from(new ContextThemeWrapper(context, R.style.LockTheme))
@@ -67,7 +66,7 @@ public final class ka {
             // q.r.LockScreen is package-private: it is made by reflection.
             Constructor<?> constructor = Class.forName("q.r.LockScreen").getDeclaredConstructor(ViewGroup.class, boolean.class);
             constructor.setAccessible(true);
-            e = constructor.newInstance(root, silent);
+            lockScreen = (LockScreenView) constructor.newInstance(root, silent);
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
@@ -91,16 +90,16 @@ public final class ka {
      * Takes the lock screen away: for reason 2 (the user unlocked) through the chosen unlock animation,
      * which unlocks at its end; for any other (1: a call) at once and silently.
      */
-    public static void g(Context context, int reason) {
-        ka state = f(context);
-        LockScreenView lockScreen = (LockScreenView) state.e;
+    public static void hide(Context context, int reason) {
+        LockScreenManager state = get(context);
+        LockScreenView lockScreen = state.lockScreen;
         if (lockScreen == null) {
             return;
         }
         if (reason == 2) {
             // The unlock animation chosen in the settings ("ua"), else the default fade and zoom.
             ObjectAnimator animator = display.DisplayUtils.createAnimator(lockScreen.getRootView(),
-                    com.google.android.gms.internal.measurement.i1_2.r("ua", ""));
+                    raldezo.anime.Settings.getString("ua", ""));
             if (animator == null) {
                 animator = ObjectAnimator.ofPropertyValuesHolder(lockScreen.getRootView(),
                         PropertyValuesHolder.ofFloat(View.ALPHA, 0f),
@@ -117,21 +116,21 @@ public final class ka {
 
     /** Removes the lock screen's window and recycles it; silent leaves out the unlock sound. */
     public void unlock(boolean silent) {
-        LockScreenView lockScreen = (LockScreenView) e;
+        LockScreenView lockScreen = this.lockScreen;
         if (lockScreen == null) {
             return;
         }
-        e = null;
+        this.lockScreen = null;
         for (PlayerFactory guard : guards) {
             guard.detach(lockScreen.getRootView());
         }
         lockScreen.recycle(silent);
-        windowManager((Context) d).removeView(lockScreen.getRootView());
+        windowManager(application).removeView(lockScreen.getRootView());
         if (FGActivity.current != null) {
             FGActivity.current.finish();
         }
         if (!silent) {
-            b = 0;
+            wrongPins = 0;
         }
     }
 
