@@ -11,15 +11,13 @@ import app.ads.util.FileUtils;
 
 import helpers.ViewFinder;
 
-import player.PlayerFactory;
-
 import screen.DisplayUtils;
 
 /**
  * After window focus is lost, this repeats every 100 ms while the lock is active. The Handler
  * binds to the looper of the constructing thread.
  */
-public final class WindowFocusHomeLauncher extends PlayerFactory implements ViewTreeObserver.OnWindowFocusChangeListener, Runnable {
+public final class WindowFocusHomeLauncher extends LockWindowGuard implements ViewTreeObserver.OnWindowFocusChangeListener, Runnable {
     public final Context context;
     public final Handler handler = new Handler();
     public long lastFocusLostMillis;
@@ -32,7 +30,7 @@ public final class WindowFocusHomeLauncher extends PlayerFactory implements View
     /**
      * Removes the listener and any queued run, so nothing fires after detach.
      */
-    @Override // player.PlayerFactory
+    @Override // LockWindowGuard
     public final void detach(ViewGroup viewGroup) {
         viewGroup.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
         this.handler.removeCallbacks(this);

@@ -19,7 +19,7 @@ import app.lockscreen.UnlockAnimatorListener;
 import app.ui2.InsetsOverlayListener;
 import app.ui2.StatusBarOverlay;
 import app.ui2.WindowFocusHomeLauncher;
-import player.PlayerFactory;
+import app.ui2.LockWindowGuard;
 import raldezo.app.FGActivity;
 import raldezo.anime.R;
 
@@ -40,7 +40,7 @@ public final class LockScreenManager {
     public LockScreenView lockScreen;
 
     /** The guards on the lock screen's window while it shows. */
-    private PlayerFactory[] guards;
+    private LockWindowGuard[] guards;
 
     public static LockScreenManager get(Context context) {
         Context application = context.getApplicationContext();
@@ -81,7 +81,7 @@ public final class LockScreenManager {
         // Guards: the shade and recents are closed again while the lock has no focus, and a
         // window over the status bar takes its touches.
         StatusBarOverlay overlay = new StatusBarOverlay();
-        guards = new PlayerFactory[]{new WindowFocusHomeLauncher(root), overlay};
+        guards = new LockWindowGuard[]{new WindowFocusHomeLauncher(root), overlay};
         root.setOnApplyWindowInsetsListener(new InsetsOverlayListener(overlay, root));
         root.requestApplyInsets();
     }
@@ -121,7 +121,7 @@ public final class LockScreenManager {
             return;
         }
         this.lockScreen = null;
-        for (PlayerFactory guard : guards) {
+        for (LockWindowGuard guard : guards) {
             guard.detach(lockScreen.getRootView());
         }
         lockScreen.recycle(silent);

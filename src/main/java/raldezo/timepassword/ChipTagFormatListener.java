@@ -10,7 +10,8 @@ import display.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import toggle.OnButtonCheckedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener;
 
 public final class ChipTagFormatListener implements OnButtonCheckedListener {
 
@@ -23,7 +24,7 @@ public final class ChipTagFormatListener implements OnButtonCheckedListener {
 	}
 
 	@Override
-	public void onButtonChecked(int checkedId, boolean isChecked) {
+	public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 		// Only the newly checked button is handled, so each switch rewrites the tags once.
 		if (!isChecked) return;
 		boolean is24Hour = checkedId == R.id.r24h;

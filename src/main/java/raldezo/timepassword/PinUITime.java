@@ -2,7 +2,7 @@ package raldezo.timepassword;
 
 import raldezo.anime.R;
 
-import timeutil.PlayerFactory;
+import timeutil.RandomTimes;
 
 import app.ads.util.FileUtils;
 
@@ -163,9 +163,9 @@ class PinUITime extends PinUi {
 	public void onViewCreated(Fragment fragment, View root) {
 		final Random seed = new Random(System.currentTimeMillis());
 		Calendar calendar = Calendar.getInstance();
-		final int halfHour = PlayerFactory.randomBetween(1, 11, seed);
-		final long time1 = PlayerFactory.randomTimeAt(halfHour, calendar, seed);
-		int h = PlayerFactory.randomBetween(halfHour + 16, halfHour + 20, seed);
+		final int halfHour = RandomTimes.randomBetween(1, 11, seed);
+		final long time1 = RandomTimes.randomTimeAt(halfHour, calendar, seed);
+		int h = RandomTimes.randomBetween(halfHour + 16, halfHour + 20, seed);
 		// Sums past 24 drop by 12 so the second hour stays in the afternoon. For example, 9 + 18 =
 		// 27 becomes 15.
 		if (h > 24) {
@@ -178,7 +178,7 @@ class PinUITime extends PinUi {
 			int min = mOffset > 6 ? 12 - mOffset : mOffset;
 			h = hour > min ? 13 : 23;
 		}
-		final long time2 = PlayerFactory.randomTimeAt(h, calendar, seed);
+		final long time2 = RandomTimes.randomTimeAt(h, calendar, seed);
 		mTimes = new long[]{time1, time2};
 		mIndex = 0;
 		mWrongTimes = 0;

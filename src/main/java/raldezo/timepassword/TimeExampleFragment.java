@@ -48,7 +48,7 @@ import raldezo.base.ext.Clock;
 
 import raldezo.receiver.DispatchingReceiver;
 
-import sampling.PlayerFactory;
+import sampling.SampleTimes;
 
 import views.ViewFinder;
 
@@ -89,13 +89,13 @@ public class TimeExampleFragment extends Fragment implements NativeAdRenderer {
 		Calendar calendar = Calendar.getInstance();
 		// Five sample times: one from index 0, two from indices in 1–11 and two from 13–23. The
 		// first picks are passed to the second draw.
-		long time1 = PlayerFactory.randomTime(0, calendar, random);
-		int[] arr = PlayerFactory.randomIndices(1, 11, random, null);
-		long time2 = PlayerFactory.randomTime(arr[0], calendar, random);
-		long time3 = PlayerFactory.randomTime(arr[1], calendar, random);
-		int[] arr1 = PlayerFactory.randomIndices(13, 23, random, arr);
-		long time4 = PlayerFactory.randomTime(arr1[0], calendar, random);
-		long time5 = PlayerFactory.randomTime(arr1[1], calendar, random);
+		long time1 = SampleTimes.randomTime(0, calendar, random);
+		int[] arr = SampleTimes.randomIndices(1, 11, random, null);
+		long time2 = SampleTimes.randomTime(arr[0], calendar, random);
+		long time3 = SampleTimes.randomTime(arr[1], calendar, random);
+		int[] arr1 = SampleTimes.randomIndices(13, 23, random, arr);
+		long time4 = SampleTimes.randomTime(arr1[0], calendar, random);
+		long time5 = SampleTimes.randomTime(arr1[1], calendar, random);
 		long[] times = {time1, time2, time3, time4, time5};
 		TextView button = (TextView) view.findViewById(R.id.example);
 		boolean is24Hour = pattern.contains("HH");

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Random;
 
 /** Random times of the time-password quiz. */
-public final class PlayerFactory {
+public final class RandomTimes {
 	/** A number from lo to hi, both included. */
 	public static int randomBetween(int lo, int hi, Random random) {
 		return lo + random.nextInt(hi - lo + 1);

@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Random;
 
 /** Sample times of the time-password example. */
-public final class PlayerFactory {
+public final class SampleTimes {
 	/** Today at hour, at a random minute. */
 	public static long randomTime(int hour, Calendar calendar, Random random) {
-		return timeutil.PlayerFactory.randomTimeAt(hour, calendar, random);
+		return timeutil.RandomTimes.randomTimeAt(hour, calendar, random);
 	}
 
 	/** Two different hours from lo to hi, neither on the 12-hour dial where an exclude hour is. */
