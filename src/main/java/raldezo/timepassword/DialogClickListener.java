@@ -16,7 +16,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Type 0 opens the help dialog. Any other value opens TimePasswordFragment2.
+		// Type 0 opens the help dialog. Any other value opens CustomTimePasswordFragment.
 		switch (type) {
 		case 0: {
 			TimePasswordFragment owner = this.owner;
@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
 		}
 		default: {
 			TimePasswordFragment owner = this.owner;
-			new FileChooser(owner.requireContext()).show(false, new TimePasswordFragment2());
+			new FileChooser(owner.requireContext()).show(false, new CustomTimePasswordFragment());
 			break;
 		}}
 	}

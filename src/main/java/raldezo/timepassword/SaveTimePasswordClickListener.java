@@ -25,11 +25,11 @@ import java.util.Arrays;
  * invalid or built in are rejected with a toast.
  */
 public final class SaveTimePasswordClickListener implements View.OnClickListener {
-    public final TimePasswordFragment2 owner;
+    public final CustomTimePasswordFragment owner;
     public final View root;
     public final TextView input;
 
-    public SaveTimePasswordClickListener(TimePasswordFragment2 owner, View view, TextView input) {
+    public SaveTimePasswordClickListener(CustomTimePasswordFragment owner, View view, TextView input) {
         this.owner = owner;
         this.root = view;
         this.input = input;

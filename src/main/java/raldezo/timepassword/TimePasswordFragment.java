@@ -200,7 +200,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 			chips.add(chip);
 		}
 		// More than two patterns happens only with the extended list, which has at least eight.
-		// That case gets a button to TimePasswordFragment2; the basic case gets a hint label.
+		// That case gets a button to CustomTimePasswordFragment; the basic case gets a hint label.
 		if (patterns.length > 2) {
 			Context context = view.getContext();
 			MaterialButton button = new MaterialButton(context, null, R.attr.lockTimeExamplesButtonStyle);

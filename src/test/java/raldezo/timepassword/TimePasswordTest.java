@@ -176,7 +176,7 @@ public class TimePasswordTest {
         build("^hh", "mm");
         tap(R.id.save);
         assertEquals("The pattern is already available.", ShadowToast.getTextOfLatestToast());
-        assertTrue(current() instanceof TimePasswordFragment2);
+        assertTrue(current() instanceof CustomTimePasswordFragment);
     }
 
     @Test

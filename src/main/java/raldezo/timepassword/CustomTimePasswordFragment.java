@@ -31,7 +31,7 @@ import views.ViewFinder;
  * Screen for building a custom time password from a keypad of digits and two-letter time
  * components.
  */
-public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer {
+public class CustomTimePasswordFragment extends Fragment implements NativeAdRenderer {
     @Override
     public final NativeAdLayout getNativeAdView() {
         return FragmentUtils.findOrCreateRecord(this);
