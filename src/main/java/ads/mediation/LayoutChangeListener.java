@@ -83,7 +83,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         if (adapter == null) {
           frag.setupAdapter(FragmentUtils.findOrCreateRecord(frag), newSpanLayout);
           // Posted so it runs after the current layout pass.
-          new Handler().post(new F.a_2(10, frag.recyclerView));
+          new Handler().post(new RequestLayoutTask(10, frag.recyclerView));
         } else if (adapter.hasAd()
             && adapter.adSpacing.columns != clientHeight) {
           // Swap in a paginator with the new interval and notify only
@@ -227,7 +227,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         if (l == oldLeft && t == oldTop && r == oldRight && b == oldBottom) {
           return;
         }
-        v.post(new F.a_2(29, mgr));
+        v.post(new RequestLayoutTask(29, mgr));
       }
     }
   }

@@ -156,7 +156,7 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
         if (adapterPosition != -1) {
           scrollPending = true;
           // Posting defers the runnable until after the current detach pass.
-          holder.itemView.post(new I.o_2(this, adapterPosition, 2));
+          holder.itemView.post(new ItemChangedTask(this, adapterPosition, 2));
         }
       }
     } else if (holder == previousHolder) {

@@ -1,15 +1,16 @@
-package F;
+package ads.mediation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A task posted to the main looper. Kind 10: lays the list out again once its ad adapter is set.
+ * Other kinds (29, posted for a carousel) do nothing.
  */
-public final class a_2 implements Runnable {
+public final class RequestLayoutTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public RequestLayoutTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
