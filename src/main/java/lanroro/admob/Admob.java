@@ -145,7 +145,7 @@ class Admob implements AdProvider, ConsentManager {
 
 		AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId(context, 2131951781, "na"));
 		builder.forNativeAd(new CallbackRelay(nativeAdLayout, 16, adListener));
-		builder.withAdListener(new com.google.ads.mediation.e(nativeAdLayout, 2, adListener));
+		builder.withAdListener(new NativeAdFailureListener(nativeAdLayout, 2, adListener));
 		builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build());
 		// Loading starts here. The layout is returned before any ad arrives.
 		builder.build().loadAd(adRequest());

@@ -41,7 +41,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 			holder.loadTime = System.currentTimeMillis();
 			holder.ad = interstitialAd;
 			interstitialAd.setImmersiveMode(true);
-			holder.ad.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, 1));
+			holder.ad.setFullScreenContentCallback(new FullScreenAdCallback(this, 1));
 		}
 	}
 }

@@ -47,7 +47,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 			holder.rewardedAd = loadedAd;
 			loadedAd.setImmersiveMode(true);
 			com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = holder.rewardedAd;
-			com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this, 2);
+			FullScreenAdCallback contentCallback = new FullScreenAdCallback(this, 2);
 			// Installed on the ad and cleared in RewardedHolder.release, so a released ad stops
 			// reporting here.
 			rewardedAd.setFullScreenContentCallback(contentCallback);

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package lanroro.admob;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -10,12 +10,12 @@ import ads.mediation.NativeAdListener;
  * The app's listener of a native ad load (kind 2): a failed load takes its holder out of the pool,
  * so the next refresh loads again.
  */
-public final class e extends AdListener {
+public final class NativeAdFailureListener extends AdListener {
     public final Object holder;
     public final int kind;
     public final Object listener;
 
-    public e(Object holder, int kind, Object listener) {
+    public NativeAdFailureListener(Object holder, int kind, Object listener) {
         this.holder = holder;
         this.kind = kind;
         this.listener = listener;

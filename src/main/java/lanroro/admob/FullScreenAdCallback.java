@@ -1,20 +1,17 @@
-package com.google.ads.mediation;
+package lanroro.admob;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import lanroro.admob.InterstitialLoadCallback;
-import lanroro.admob.RewardedLoadCallback;
 
 /**
  * The app's callback of a full-screen ad: once it is closed or cannot show, its manager hears that
  * the ad was used. Kind 1: an interstitial; kind 2: a rewarded ad.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final Object loadCallback;
     public final int kind;
 
-    public d_2(Object loadCallback, int kind) {
+    public FullScreenAdCallback(Object loadCallback, int kind) {
         this.loadCallback = loadCallback;
         this.kind = kind;
     }
