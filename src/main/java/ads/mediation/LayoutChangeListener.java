@@ -137,14 +137,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         return;
       case 1: {
         // Popup role: repositions the popup window when the view's size changes.
-        i2.t_2 host = (i2.t_2) owner;
+        PlayerControlPopupHost host = (PlayerControlPopupHost) owner;
         // A pure move with unchanged size leaves the popup where it is.
         if (r - l == oldRight - oldLeft && b - t == oldBottom - oldTop) return;
-        PopupWindow popup = host.w0;
+        PopupWindow popup = host.settingsWindow;
         if (popup.isShowing()) {
-          host.o();
+          host.updateSettingsWindowSize();
           int xOff = host.getWidth() - popup.getWidth();
-          int yOff = host.y0;
+          int yOff = host.settingsWindowMargin;
           // The popup is right-aligned to the host and placed above the anchor, both shifted by
           // yOff. For example, host 400, popup 150 and yOff 8 give x 242. Width and height of -1
           // keep the popup's current size.
@@ -154,16 +154,16 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
       }
       case 2: {
         // Recomputes whether the content fits and posts an update when that changes.
-        i2.y_2 sheet = (i2.y_2) owner;
-        View clientView = sheet.a;
+        PlayerControlLayout layout = (PlayerControlLayout) owner;
+        View clientView = layout.playerControlView;
         int insetWidth = clientView.getWidth()
             - clientView.getPaddingLeft()
             - clientView.getPaddingRight();
         int insetHeight = clientView.getHeight()
             - clientView.getPaddingBottom()
             - clientView.getPaddingTop();
-        View contentView = sheet.c;
-        int width = i2.y_2.d(contentView);
+        View contentView = layout.centerControls;
+        int width = PlayerControlLayout.getWidthWithMargins(contentView);
         int hPad = contentView != null
             ? contentView.getPaddingLeft() + contentView.getPaddingRight() : 0;
         // The measured width excludes the content view's horizontal padding. A null content view
@@ -184,11 +184,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         int vPad = contentView != null
             ? contentView.getPaddingTop() + contentView.getPaddingBottom() : 0;
         int contentHeight = height - vPad;
-        int headerWidth = i2.y_2.d(sheet.i);
-        int footerWidth = i2.y_2.d(sheet.k);
-        // The width is at least the combined width of the two other views measured with d.
-        width = Math.max(width, headerWidth + footerWidth);
-        View footerView = sheet.d;
+        int timeWidth = PlayerControlLayout.getWidthWithMargins(layout.timeView);
+        int overflowWidth = PlayerControlLayout.getWidthWithMargins(layout.overflowShowButton);
+        // The width is at least the combined width of the time view and the overflow button.
+        width = Math.max(width, timeWidth + overflowWidth);
+        View footerView = layout.bottomBar;
         int footerHeight;
         if (footerView == null) {
           footerHeight = 0;
@@ -207,15 +207,15 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         boolean collapsed = !(insetWidth > width
             && insetHeight > contentHeight + footerHeight * 2);
         // An update is posted only when the flag flips.
-        if (sheet.A != collapsed) {
-          sheet.A = collapsed;
-          v.post(new i2.u_2(sheet, 1));
+        if (layout.isMinimalMode != collapsed) {
+          layout.isMinimalMode = collapsed;
+          v.post(new PlayerControlLayoutUpdate(layout, 1));
         }
         boolean sizeChanged =
             r - l != oldRight - oldLeft;
         // A width change while expanded posts the second update even if the flag did not flip.
-        if (!sheet.A && sizeChanged) {
-          v.post(new i2.u_2(sheet, 2));
+        if (!layout.isMinimalMode && sizeChanged) {
+          v.post(new PlayerControlLayoutUpdate(layout, 2));
         }
         return;
       }
