@@ -146,7 +146,7 @@ import clients.ClientState;
 import compat.CutoutChecker;
 import devices.PlatformInfo;
 import display.DisplayUtils;
-import executors.AppSettings;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import extract.ExtractorOutput;
 import extract.TrackOutput;
 import flags.FlagStore;
@@ -581,7 +581,7 @@ public final class AdsHelper implements ConsentConfig, Q1_2, ConnectionFailedLis
             consentHolder.f = passcodeHelper;
         }
         if (pending) {
-            AppSettings.getInstance().postToMainThread(consentHolder.j);
+            ArchTaskExecutor.getInstance().postToMainThread(consentHolder.j);
         }
         if (passcodeHelper instanceof ConsentGranted) {
             ((ConsentRecorder) this.second).set((ConsentGranted) passcodeHelper);
