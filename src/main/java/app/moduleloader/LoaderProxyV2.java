@@ -4,8 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapping.f_2;
-
 import ipc.BaseProxy;
 import parcel.ParcelUtil;
 import wrapping.ObjectWrapper;
@@ -26,7 +24,7 @@ public final class LoaderProxyV2 extends BaseProxy {
         parcel.writeString(name);
         parcel.writeInt(version);
         ParcelUtil.writeStrongInterface(parcel, fallbackContext);
-        return f_2.f(transactAndRead(parcel, 2));
+        return WrapperResult.fromReply(transactAndRead(parcel, 2));
     }
 
     /**
@@ -40,6 +38,6 @@ public final class LoaderProxyV2 extends BaseProxy {
         parcel.writeString(name);
         parcel.writeInt(version);
         ParcelUtil.writeStrongInterface(parcel, fallbackContext);
-        return f_2.f(transactAndRead(parcel, 3));
+        return WrapperResult.fromReply(transactAndRead(parcel, 3));
     }
 }

@@ -4,8 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapping.f_2;
-
 import ipc.BaseProxy;
 import parcel.ParcelUtil;
 import wrapping.ObjectWrapper;
@@ -27,7 +25,7 @@ public final class LoaderProxyV3 extends BaseProxy {
         ParcelUtil.writeStrongInterface(parcel, context);
         parcel.writeString(name);
         parcel.writeInt(version);
-        return f_2.f(transactAndRead(parcel, 4));
+        return WrapperResult.fromReply(transactAndRead(parcel, 4));
     }
 
     /**
@@ -42,7 +40,7 @@ public final class LoaderProxyV3 extends BaseProxy {
         // The fallback is written last, after the same three arguments createLoader sends. It
         // travels under code 8.
         ParcelUtil.writeStrongInterface(parcel, fallbackContext);
-        return f_2.f(transactAndRead(parcel, 8));
+        return WrapperResult.fromReply(transactAndRead(parcel, 8));
     }
 
     /** Sends a flag and a long value along with the name. */
@@ -54,7 +52,7 @@ public final class LoaderProxyV3 extends BaseProxy {
         // The flag is sent as an int, 1 or 0, followed by the long; code 7.
         parcel.writeInt(triggerPhenotypeSync ? 1 : 0);
         parcel.writeLong(delay);
-        return f_2.f(transactAndRead(parcel, 7));
+        return WrapperResult.fromReply(transactAndRead(parcel, 7));
     }
 
     /**
@@ -66,6 +64,6 @@ public final class LoaderProxyV3 extends BaseProxy {
         ParcelUtil.writeStrongInterface(parcel, context);
         parcel.writeString(name);
         parcel.writeInt(version);
-        return f_2.f(transactAndRead(parcel, 2));
+        return WrapperResult.fromReply(transactAndRead(parcel, 2));
     }
 }
