@@ -4,7 +4,6 @@ import app.moduleloader.ClockStyler;
 import raldezo.anime.R;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -45,35 +44,34 @@ class LockScreen extends LockScreenView
     public LockScreen( ViewGroup rootView, boolean unlockable )
     {
         super( rootView, unlockable );
-        ClockStyler inf;
+        ClockStyler pages;
         Clock clock;
         ShapeDrawable shape;
         ShapeDrawable shape1;
         Context context;
         File filesDir;
-        String styledPlayer;
-        StyledPlayerView inf2;
+        String videoSource;
+        StyledPlayerView videoView;
         ViewPager2 pageController;
         FixedPageAdapter adapter;
         PageListener pageListener;
 
-        inf = Settings.getString( "mm", null ) != null ? new PageControllerFactory( 0 ) : new PageControllerFactory( 1 );
+        pages = Settings.getString( "mm", null ) != null ? new PageControllerFactory( 0 ) : new PageControllerFactory( 1 );
         pageController = ((ViewPager2)findViewById( R.id.gamePager ));
         adapter = new FixedPageAdapter();
         pageController.setAdapter( adapter );
         if( adapter.pageCount == 3 )
             pageController.setCurrentItem( 1, false );
-        pageListener = inf.createPageListener( this );
+        pageListener = pages.createPageListener( this );
         pageController.registerOnPageChangeCallback( pageListener );
 
         clock = findViewById( R.id.clock );
-        ClockStyler.loadStyles( (Clock)clock, null );
+        ClockStyler.loadStyles( clock, null );
         // The pin keypad is optional in the layout; its key backgrounds are set only when it
         // exists.
         Keypad pb = findViewById( R.id.keypad );
         if( pb != null )
         {
-            final Rect r2 = Keypad.TEMP_BOUNDS;
             // Two ovals at alpha 0x77 (119/255, about 47% opaque), in greys 0x33 and 0x55.
             shape = new ShapeDrawable( new OvalShape() );
             shape.getPaint().setColor( 0x77333333 );
@@ -81,31 +79,27 @@ class LockScreen extends LockScreenView
             shape1.getPaint().setColor( 0x77555555 );
             pb.setKeyBackground( new Drawable[] { shape, shape1 } );
         }
-        else
-        {
-            final Rect r3 = Keypad.TEMP_BOUNDS;
-        }
         LockScreenView.setShadowLayer( rootView );
 
-        inf2 = (StyledPlayerView)findViewById( R.id.video );
+        videoView = findViewById( R.id.video );
         context = rootView.getContext();
         // Stays null if there is no files dir, the file is absent or reading fails;
         // PlayerFactory.create then receives null.
-        styledPlayer = null;
+        videoSource = null;
         try
         {
             filesDir = context.getFilesDir();
             if( filesDir != null && !TextUtils.isEmpty( "37207701336951753153533718687371" ) )
                 filesDir = new File( filesDir, "37207701336951753153533718687371" );
             if( filesDir != null && filesDir.exists() )
-                styledPlayer = StreamUtils.readText( new FileInputStream( filesDir ) );
+                videoSource = StreamUtils.readText( new FileInputStream( filesDir ) );
         }
         catch( IOException e )
         {
             // The error is only logged, so the lock screen is still built.
             e.printStackTrace();
         }
-        mPlayer = PlayerFactory.create( inf2, styledPlayer );
+        mPlayer = PlayerFactory.create( videoView, videoSource );
     }
 
     @Override
