@@ -54,38 +54,38 @@ public final class PagerSwipeController extends PagerController implements PinCa
     @Override // app.pin.PinCallback
     public final void onBackRequested() {
         ViewPager2 viewPager2 = this.pager;
-        boolean z = false;
+        boolean toClock = false;
         if (viewPager2.getOrientation() == 0) {
             LayerBase layerBase = this.primaryLayer;
             if (!(((View) layerBase.getParent()).findViewById(layerBase.getReferencedIds()[0]).getTranslationX() > 0.0f)) {
-                z = true;
+                toClock = true;
             }
         } else {
             LayerBase layerBase2 = this.primaryLayer;
             if (!(((View) layerBase2.getParent()).findViewById(layerBase2.getReferencedIds()[0]).getTranslationY() > 0.0f)) {
-                z = true;
+                toClock = true;
             }
         }
-        viewPager2.setCurrentItem(z ? 0 : 2, true);
+        viewPager2.setCurrentItem(toClock ? 0 : 2, true);
     }
 
     @Override // paging.PagerController
-    public final void onScrollStateChanged(int i) {
+    public final void onScrollStateChanged(int state) {
         ViewPager2 viewPager2;
         // Scroll state 0 is idle. expanded flips only when settling on an item other than 1; then
         // 1 and false are passed to setCurrentItem.
-        if (i == 0 && (viewPager2 = this.pager).getCurrentItem() != 1) {
+        if (state == 0 && (viewPager2 = this.pager).getCurrentItem() != 1) {
             viewPager2.setCurrentItem(1, false);
             this.expanded = !this.expanded;
         }
     }
 
     @Override // paging.PagerController
-    public final void onScrolled(int i, float f, int i2) {
+    public final void onScrolled(int position, float positionOffset, int offsetPixels) {
         int i3;
         // When expanded at position 1, or collapsed at position 0, the primary layer tracks the
         // offset and the secondary is placed one page away; otherwise the two swap.
-        if (this.expanded == (i == 1)) {
+        if (this.expanded == (position == 1)) {
             i3 = 1;
         } else {
             i3 = 0;
@@ -95,27 +95,27 @@ public final class PagerSwipeController extends PagerController implements PinCa
         LayerBase layerBase3 = i3 != 0 ? this.secondaryLayer : layerBase;
         ViewPager2 viewPager2 = this.pager;
         if (viewPager2.getOrientation() == 0) {
-            layerBase2.setTranslationX(-i2);
-            if (i2 == 0) {
+            layerBase2.setTranslationX(-offsetPixels);
+            if (offsetPixels == 0) {
                 if (((View) layerBase3.getParent()).findViewById(layerBase3.getReferencedIds()[0]).getTranslationX() < 0.0f) {
-                    i2 = -viewPager2.getWidth();
-                    layerBase3.setTranslationX(i2);
+                    offsetPixels = -viewPager2.getWidth();
+                    layerBase3.setTranslationX(offsetPixels);
                     return;
                 }
             }
             // With width 1080 and a 300 px offset, the leading layer sits at -300 and the other at
             // 780. At zero offset, a layer already left of the screen is parked at -1080 instead.
-            i2 = viewPager2.getWidth() - i2;
-            layerBase3.setTranslationX(i2);
+            offsetPixels = viewPager2.getWidth() - offsetPixels;
+            layerBase3.setTranslationX(offsetPixels);
             return;
         }
-        layerBase2.setTranslationY(-i2);
-        if (i2 == 0 && layerBase3.getTranslationY() < 0.0f) {
-            i2 = -viewPager2.getHeight();
+        layerBase2.setTranslationY(-offsetPixels);
+        if (offsetPixels == 0 && layerBase3.getTranslationY() < 0.0f) {
+            offsetPixels = -viewPager2.getHeight();
         } else {
-            i2 = viewPager2.getHeight() - i2;
+            offsetPixels = viewPager2.getHeight() - offsetPixels;
         }
-        layerBase3.setTranslationY(i2);
+        layerBase3.setTranslationY(offsetPixels);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class PagerSwipeController extends PagerController implements PinCa
      */
     @Override // app.pin.PinCallback
     public final void onPinMismatch() {
-        int i;
+        int interval;
         ViewPager2 viewPager2 = this.pager;
         LockScreenManager state = LockScreenManager.get(viewPager2.getContext());
         LockScreenView lockScreenView = state.lockScreen;
@@ -132,27 +132,27 @@ public final class PagerSwipeController extends PagerController implements PinCa
             lockScreenView.onMismatch();
             Context context = state.application;
             FGActivity.launch(context);
-            int i2 = state.wrongPins + 1;
-            state.wrongPins = i2;
+            int wrongPins = state.wrongPins + 1;
+            state.wrongPins = wrongPins;
             if (!Settings.storageOff) {
                 // The interval is fixed at 3 when Settings.storageOff is set; otherwise it is read through MMKV
                 // under "irn", with 3 passed alongside. It must be nonzero or the modulo throws.
                 // With 3, the checks run on mismatches 3, 6, 9 and so on.
-                i = MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").decodeInt("irn", 3);
+                interval = MMKV.mmkvWithID("4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe").decodeInt("irn", 3);
             } else {
-                i = 3;
+                interval = 3;
             }
             // Every n-th mismatch may start an intruder capture
-            if (i2 % i == 0 && Settings.intruderCapture == null) {
-                String str = null;
+            if (wrongPins % interval == 0 && Settings.intruderCapture == null) {
+                String loaded = null;
                 try {
-                    str = ViewFinder.readValue(ViewFinder.loadJson(context));
+                    loaded = ViewFinder.readValue(ViewFinder.loadJson(context));
                 } catch (JSONException unused) {
                 }
                 // Requires an empty loaded value, where a JSON error counts as empty, and intruder
                 // capture enabled. The started thread is kept in Settings.intruderCapture, which blocks later starts
                 // while it stays set.
-                if (TextUtils.isEmpty(str) && IntruderUtils.isIntruderEnabled(context)) {
+                if (TextUtils.isEmpty(loaded) && IntruderUtils.isIntruderEnabled(context)) {
                     (Settings.intruderCapture = new IntruderCaptureThread(context)).start();
                 }
             }
