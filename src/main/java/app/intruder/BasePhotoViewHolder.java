@@ -3,10 +3,10 @@ package app.intruder;
 import android.view.View;
 import android.widget.ImageView;
 
-import y0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A photo row: its image 0x7f0a0138. */
-public class BasePhotoViewHolder extends W_2 {
+public class BasePhotoViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
 
     public BasePhotoViewHolder(View view) {

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,9 +22,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import y0.W_2;
-import y0.y_2;
 
 /**
  * Adapter for the photo grid. It handles taps, long presses and the multi-select menu. selection
@@ -38,12 +36,12 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
     }
 
     @Override
-    public final void h(W_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(BasePhotoViewHolder holder, int position, List<Object> payloads) {
         PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
         // A non-empty payload list, such as payload 1 from toggleSelection or notifyItemsChanged,
-        // skips g and only updates the checkbox.
+        // skips the full bind and only updates the checkbox.
         if (payloads.isEmpty()) {
-            g(viewHolder, position);
+            onBindViewHolder(viewHolder, position);
         }
         PhotosFragment fragment = this.fragment;
         ActionMode mode = fragment.actionMode;
@@ -60,7 +58,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
     }
 
     @Override
-    public final W_2 i(int viewType, RecyclerView parent) {
+    public final BasePhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(2131558475, parent, false);
         view.setOnClickListener(this);
@@ -74,10 +72,10 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         PhotosFragment fragment = this.fragment;
         RecyclerView recyclerView = fragment.recyclerView;
         View childView = recyclerView.findContainingItemView(view);
-        W_2 viewHolder =
-                childView == null ? null : (W_2) recyclerView.getChildViewHolder(childView);
+        RecyclerView.ViewHolder viewHolder =
+                childView == null ? null : recyclerView.getChildViewHolder(childView);
         if (viewHolder != null) {
-            workflowPosition = viewHolder.c();
+            workflowPosition = viewHolder.getAbsoluteAdapterPosition();
         } else {
             workflowPosition = -1;
         }
@@ -103,10 +101,10 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         PhotosFragment fragment = this.fragment;
         RecyclerView recyclerView = fragment.recyclerView;
         View childView = recyclerView.findContainingItemView(view);
-        W_2 viewHolder =
-                childView == null ? null : (W_2) recyclerView.getChildViewHolder(childView);
+        RecyclerView.ViewHolder viewHolder =
+                childView == null ? null : recyclerView.getChildViewHolder(childView);
         if (viewHolder != null) {
-            workflowPosition = viewHolder.c();
+            workflowPosition = viewHolder.getAbsoluteAdapterPosition();
         } else {
             workflowPosition = -1;
         }
@@ -235,8 +233,8 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
         PhotosFragment fragment = this.fragment;
-        // Both fields are cleared before the rebind, so h hides every checkbox. Rebinding is
-        // skipped while C is true.
+        // Both fields are cleared before the rebind, so onBindViewHolder hides every checkbox.
+        // Rebinding is skipped while isRemoving() is true.
         fragment.selection = null;
         fragment.actionMode = null;
         if (!fragment.isRemoving()) {
@@ -254,7 +252,7 @@ public final class PhotoAdapter extends BasePhotoAdapter implements View.OnClick
         fragment.selection.set(selectionIndex, !selected);
         RecyclerView recyclerView = fragment.recyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        // Payload 1 makes h update only the checkbox, without the full bind in g.
+        // Payload 1 makes onBindViewHolder update only the checkbox, without the full bind.
         Integer payload = 1;
         adapter.notifyItemRangeChanged(workflowPosition, 1, payload);
     }

@@ -43,8 +43,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import y0.y_2;
-
 /**
  * Grid of captured photos. It gates loading on a storage or media permission and runs multi-select
  * deletion.

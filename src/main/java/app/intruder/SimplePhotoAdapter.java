@@ -2,12 +2,9 @@ package app.intruder;
 
 import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
-
-import y0.W_2;
 
 /**
  * Plain variant that creates holders without click, long-press or selection handling.
@@ -19,7 +16,7 @@ public final class SimplePhotoAdapter extends BasePhotoAdapter {
     }
 
     @Override
-    public final W_2 i(int viewType, RecyclerView parent) {
+    public final BasePhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View imageView = inflater.inflate(2131558477, parent, false);
         return new BasePhotoViewHolder(imageView);

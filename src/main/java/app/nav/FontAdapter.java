@@ -22,8 +22,6 @@ import app.ui2.SystemFontSource;
 import raldezo.anime.R;
 import sort.ModeComparator;
 import views.ViewFinder;
-import y0.W_2;
-import y0.y_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ import java.util.List;
  * that font, with the family name beneath it. `selected` is the highlighted position, or -1 for
  * none.
  */
-public final class FontAdapter extends y_2 {
+public final class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
 	public final ArrayList<FontSource> fonts;
 	public final View.OnClickListener clickListener;
 	public int selected;
@@ -123,14 +121,14 @@ public final class FontAdapter extends y_2 {
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Shows no rows until a label has been picked and its text set as the query.
 		if (null == query) return 0;
 		
 		return this.fonts.size();
 	}
 	
-	public FontViewHolder inflateHolder(RecyclerView parent) {
+	public FontViewHolder inflateHolder(ViewGroup parent) {
 		ViewGroup vg = (ViewGroup) LayoutInflater.from(parent.getContext())
 			.inflate(R.layout.font_item, parent, false);
 		FontViewHolder holder = new FontViewHolder(vg);
@@ -147,30 +145,30 @@ public final class FontAdapter extends y_2 {
 	}
 
 	@Override
-	public W_2 i(int viewType, RecyclerView parent) {
+	public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateHolder(parent);
 	}
 	
 	@Override
-	public void h(W_2 holder, int position, List payloads) {
+	public void onBindViewHolder(FontViewHolder holder, int position, List<Object> payloads) {
 		FontViewHolder fontHolder = (FontViewHolder) holder;
 		// A non-empty payload changes only the highlight, so the text and typeface are not set
 		// again.
 		if (payloads.isEmpty()) {
-			g(fontHolder, position);
+			onBindViewHolder(fontHolder, position);
 		} else { // Highlight the selected item
 			setHighlighted(fontHolder, position == selected);
 		}
 	}
 	
 	@Override
-	public void g(W_2 holder, int position) {
+	public void onBindViewHolder(FontViewHolder holder, int position) {
 		FontViewHolder fontHolder = (FontViewHolder) holder;
 		fontHolder.nameView.setText(query);
 		FontSource font = this.fonts.get(position);
 		ViewFinder.applyFont(fontHolder.nameView, font);
 		fontHolder.sampleView.setText(font.getFamilyName());
-		fontHolder.a.setTag(position);
+		fontHolder.itemView.setTag(position);
 		setHighlighted(fontHolder, position == this.selected);
 	}
 
@@ -178,7 +176,7 @@ public final class FontAdapter extends y_2 {
 	 * The highlight is drawn as a foreground, so the row's own background stays. Null removes it.
 	 */
 	public static void setHighlighted(FontViewHolder holder, boolean highlighted) {
-		View view = holder.a;
+		View view = holder.itemView;
 		view.setForeground(highlighted ? new ColorDrawable(ColorUtils.setAlphaComponent(
 			MaterialColors.getColor(view, R.attr.colorSurfaceBright), 30
 		)) : null);
