@@ -4,26 +4,26 @@ import S.D_2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
+
 import n.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import y0.A_2;
 
 /**
  * Type 0 wraps a PhotosFragment and only refreshes its empty view and count label. Any other type
  * wraps a RecyclerView and queues adapter operations on it. A mismatched target throws
  * ClassCastException.
  */
-public final class AdapterObserver extends A_2 {
+public final class AdapterObserver extends AdapterDataObserver {
     public final int type;
     public final Object target;
 
     public AdapterObserver(int type, Object target) { super(); this.type = type; this.target = target; }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         switch (type) {
             case 0:
                 updateEmptyState();
@@ -43,7 +43,7 @@ public final class AdapterObserver extends A_2 {
     }
 
     @Override
-    public void b() {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         // Only type 0 reacts here. Other types ignore this callback.
         switch (type) {
             case 0:
@@ -53,7 +53,7 @@ public final class AdapterObserver extends A_2 {
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Integer payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         // Only type 1 queues the ranged update. Every other type falls back to the superclass.
         switch (type) {
             case 1:
@@ -76,12 +76,12 @@ public final class AdapterObserver extends A_2 {
                 }
                 return;
             default:
-                super.c(positionStart, itemCount, payload);
+                super.onItemRangeChanged(positionStart, itemCount, payload);
         }
     }
 
     @Override
-    public final void d(int positionStart) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         switch (type) {
             case 0:
                 updateEmptyState();
@@ -100,7 +100,7 @@ public final class AdapterObserver extends A_2 {
     }
 
     @Override
-    public final void e(int positionStart) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (type) {
             case 0:
                 updateEmptyState();
