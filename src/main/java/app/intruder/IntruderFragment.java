@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -56,10 +57,9 @@ public class IntruderFragment extends Fragment {
         Activity host = (AppActivity) requireActivity();
         isFinishing = host.isFinishing();
         if (!isFinishing) {
-            g.i_2 builder = new g.i_2(host);
-            g.f_2 alert = builder.a;
-            alert.d = alert.a.getText(2131951795);
-            alert.f = alert.a.getText(2131951796);
+            AlertDialog.Builder builder = new AlertDialog.Builder(host);
+            builder.setTitle(2131951795);
+            builder.setMessage(2131951796);
             // Cancel has no listener and only dismisses. OK runs action 3 of ActionClickListener
             // on the host.
             builder.setNegativeButton(android.R.string.cancel, null)

@@ -18,6 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 
@@ -366,11 +367,9 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         @Override
         public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
             Context context = requireActivity();
-            g.i_2 builder = new g.i_2(context);
-            g.f_2 alert = builder.a;
-            alert.d = alert.a.getText(2131951805);
-            g.f_2 alert2 = builder.a;
-            alert2.f = alert2.a.getText(2131951652);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(2131951805);
+            builder.setMessage(2131951652);
             builder.setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, new ActionClickListener(4,
                             this));
