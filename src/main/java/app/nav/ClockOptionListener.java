@@ -10,13 +10,15 @@ import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import raldezo.anime.R;
 import raldezo.base.ext.Clock;
 
 /**
  * Swaps the value panel for the checked option: date, clock text, or, for any other id, position.
  */
-public final class ClockOptionListener implements u3.f_2 {
+public final class ClockOptionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 	public final ClockSettingsFragment.ClockOptionsDialog owner;
 	public final ViewGroup container;
 	
@@ -26,7 +28,7 @@ public final class ClockOptionListener implements u3.f_2 {
 	}
 	
 	@Override
-	public void a(int id, boolean isChecked) {
+	public void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean isChecked) {
 		ClockSettingsFragment.ClockOptionsDialog dialog = this.owner;
 		if (isChecked) {
 			int layout = id == R.id.date ? R.layout.clock_appearance_values : id == R.id.clock_text ?

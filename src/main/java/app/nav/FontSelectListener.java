@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import app.ui2.FontSource;
 
 /**
  * When a label is checked, its text becomes the font list's preview query. Its stored font, if
  * any, becomes the highlighted row.
  */
-public final class FontSelectListener implements u3.f_2 {
+public final class FontSelectListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 	public final View root;
 	public final RecyclerView list;
 	public final ClockSettingsFragment fragment;
@@ -24,7 +26,7 @@ public final class FontSelectListener implements u3.f_2 {
 	}
 
 	@Override
-	public void a(int id, boolean isChecked) {
+	public void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean isChecked) {
 		ClockSettingsFragment.DateListDialog dialog = this.owner;
 		
 		if (isChecked) {

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import app.ui.ColorPickerView;
 import callbacks.ColorCallback;
 
-public final class ToggleListener implements u3.f_2
+public final class ToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener
 {
 
 	public final Object target;
@@ -27,7 +29,7 @@ public final class ToggleListener implements u3.f_2
 	}
 
 	@Override
-	public void a(int toggleId, boolean checked)
+	public void onButtonChecked(MaterialButtonToggleGroup group, int toggleId, boolean checked)
 	{
 		switch(kind)
 		{
