@@ -32,7 +32,6 @@ import ads.mediation.NativeAdAdapter;
 import app.ui.SpacingDecoration;
 import views.ViewFinder;
 import app.nav.ActionClickListener;
-import p4.PasscodeHelper;
 import app.fragment.util.FragmentUtils;
 
 import com.google.android.gms.internal.measurement.i1_2;
@@ -273,7 +272,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         if (broadcastReceiver != null) {
             Fragment fragment = (Fragment) helper.fragment;
             Context context = fragment.requireActivity();
-            PasscodeHelper.unregisterReceiver(context, broadcastReceiver);
+            context.unregisterReceiver(broadcastReceiver);
             helper.receiver = null;
         }
     }
