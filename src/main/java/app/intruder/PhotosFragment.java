@@ -22,9 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 
-import B1.PinBuffer;
 import prefs.Prefs;
-import W0.FragmentHost;
 import display.DisplayUtils;
 import ads.mediation.AdLifecycle;
 import ads.mediation.AdListFragment;
@@ -50,8 +48,8 @@ import org.json.JSONObject;
 public class PhotosFragment extends AdListFragment implements AdLifecycle, PhotoListener, PermissionListener {
 
     public View emptyView;
-    public FragmentHost helper;
-    public PinBuffer permissionRequest;
+    public PhotoReceiverRegistration helper;
+    public PermissionRequest permissionRequest;
     public ActionMode actionMode;
     public List selection;
 
@@ -229,7 +227,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         // Uses the same half-dimension spacing as the size returned by getColumnCount.
         int spacing = (int) (DisplayUtils.resolveDimension(recyclerView.getContext(), 2130969316) * spacingFactor);
         recyclerView.addItemDecoration(new SpacingDecoration(recyclerView, spacing, 1));
-        this.helper = new FragmentHost(this);
+        this.helper = new PhotoReceiverRegistration(this);
         this.permissionRequest = null;
         // Below API 30, write-storage is required. On 30 and higher, the media permission from
         // Prefs is required. With no request pending, permissionRequest stays null.
@@ -265,7 +263,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
             actionMode.finish();
         }
         this.emptyView = null;
-        FragmentHost helper = this.helper;
+        PhotoReceiverRegistration helper = this.helper;
         DispatchingReceiver broadcastReceiver =
                 (DispatchingReceiver) helper.receiver;
         // The receiver is unregistered at most once and then cleared, so a later call skips it.
@@ -280,7 +278,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean hasRequestCode;
-        PinBuffer permissionRequest = this.permissionRequest;
+        PermissionRequest permissionRequest = this.permissionRequest;
         // Ignored when no request is pending or the code belongs to another request.
         if (permissionRequest == null) return;
         hasRequestCode = permissionRequest.requestCode() == requestCode;

@@ -2,11 +2,10 @@ package app.intruder;
 
 import android.view.View;
 
-import B1.PinBuffer;
 import display.DisplayUtils;
 
 /** The photos screen below Android 11 waits for the storage permission, asked at once. */
-public final class StoragePermissionRequest extends PinBuffer {
+public final class StoragePermissionRequest extends PermissionRequest {
     public StoragePermissionRequest(PhotosFragment fragment, View view) {
         super(fragment);
         DisplayUtils.requestPermissions(fragment, permission());

@@ -1,19 +1,18 @@
-package W0;
+package app.intruder;
 
 import android.content.IntentFilter;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.intruder.IntruderCaptureThread;
 import raldezo.receiver.DispatchingReceiver;
 
 /** Keeps the photos screen's receiver of new intruder photos while its view lives. */
-public final class FragmentHost {
+public final class PhotoReceiverRegistration {
     public final Object fragment;
     public Object receiver;
 
-    public FragmentHost(Fragment fragment) {
+    public PhotoReceiverRegistration(Fragment fragment) {
         this.fragment = fragment;
         DispatchingReceiver r = new DispatchingReceiver(DispatchingReceiver.PHOTO_ADDED, fragment);
         ContextCompat.registerReceiver(fragment.requireContext(), r,

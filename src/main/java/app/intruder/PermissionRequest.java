@@ -1,18 +1,17 @@
-package B1;
+package app.intruder;
 
 import androidx.fragment.app.Fragment;
 
-import app.intruder.PermissionListener;
 import display.DisplayUtils;
 
 /**
  * A permission a screen waits for: permission() is asked with requestCode() (code 1, as
  * DisplayUtils.requestPermissions asks); recheck() tells the screen once it is granted.
  */
-public abstract class PinBuffer {
+public abstract class PermissionRequest {
     public final Object fragment;
 
-    public PinBuffer(Fragment fragment) {
+    public PermissionRequest(Fragment fragment) {
         this.fragment = fragment;
     }
 
