@@ -6,7 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
-import n.RecyclerView;
+import recyclerview.AdapterHelper;
+import recyclerview.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +31,13 @@ public final class AdapterObserver extends AdapterDataObserver {
                 return;
             default:
                 RecyclerView recyclerView = (RecyclerView) target;
-                // Same sequence as the other RecyclerView branches: i(null), then the update, then
-                // a layout request only when adapterHelper.j() is false.
-                recyclerView.i(null);
-                recyclerView.x0_3.f = true;
-                recyclerView.V(true);
-                n.o_2 adapterHelper = recyclerView.u;
-                if (!adapterHelper.j()) {
+                // Same sequence as the other RecyclerView branches: assertNotInLayoutOrScroll, then
+                // the update, then a layout request only when hasPendingUpdates() is false.
+                recyclerView.assertNotInLayoutOrScroll(null);
+                recyclerView.mState.mStructureChanged = true;
+                recyclerView.processDataSetCompletelyChanged(true);
+                AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
+                if (!adapterHelper.hasPendingUpdates()) {
                     recyclerView.requestLayout();
                 }
         }
@@ -58,16 +59,18 @@ public final class AdapterObserver extends AdapterDataObserver {
         switch (type) {
             case 1:
                 RecyclerView recyclerView = (RecyclerView) target;
-                recyclerView.i(null);
-                n.o_2 adapterHelper = recyclerView.u;
+                recyclerView.assertNotInLayoutOrScroll(null);
+                AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
                 // An empty or negative range queues nothing.
                 if (itemCount < 1) {
                     adapterHelper.getClass();
                 } else {
-                    ArrayList pendingUpdates = (ArrayList) adapterHelper.c;
-                    pendingUpdates.add(adapterHelper.l(payload, 4, positionStart, itemCount));
-                    // Ops are flagged 4 for change, 1 for insert and 2 for remove, OR-ed into a.
-                    adapterHelper.a |= 4;
+                    ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+                    pendingUpdates.add(
+                            adapterHelper.obtainUpdateOp(4, positionStart, itemCount, payload));
+                    // Ops are flagged 4 for change, 1 for insert and 2 for remove, OR-ed into
+                    // mExistingUpdateTypes.
+                    adapterHelper.mExistingUpdateTypes |= 4;
                     // Only the first pending op schedules a pass. Later ops join the one already
                     // scheduled.
                     if (pendingUpdates.size() == 1) {
@@ -88,11 +91,11 @@ public final class AdapterObserver extends AdapterDataObserver {
                 return;
             default:
                 RecyclerView recyclerView = (RecyclerView) target;
-                recyclerView.i(null);
-                n.o_2 adapterHelper = recyclerView.u;
-                ArrayList pendingUpdates = (ArrayList) adapterHelper.c;
-                pendingUpdates.add(adapterHelper.l(null, 1, positionStart, 1));
-                adapterHelper.a |= 1;
+                recyclerView.assertNotInLayoutOrScroll(null);
+                AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
+                ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+                pendingUpdates.add(adapterHelper.obtainUpdateOp(1, positionStart, itemCount, null));
+                adapterHelper.mExistingUpdateTypes |= 1;
                 if (pendingUpdates.size() == 1) {
                     requestLayoutPass();
                 }
@@ -107,11 +110,11 @@ public final class AdapterObserver extends AdapterDataObserver {
                 return;
             default:
                 RecyclerView recyclerView = (RecyclerView) target;
-                recyclerView.i(null);
-                n.o_2 adapterHelper = recyclerView.u;
-                ArrayList pendingUpdates = (ArrayList) adapterHelper.c;
-                pendingUpdates.add(adapterHelper.l(null, 2, positionStart, 1));
-                adapterHelper.a |= 2;
+                recyclerView.assertNotInLayoutOrScroll(null);
+                AdapterHelper adapterHelper = recyclerView.mAdapterHelper;
+                ArrayList pendingUpdates = (ArrayList) adapterHelper.mPendingUpdates;
+                pendingUpdates.add(adapterHelper.obtainUpdateOp(2, positionStart, itemCount, null));
+                adapterHelper.mExistingUpdateTypes |= 2;
                 if (pendingUpdates.size() == 1) {
                     requestLayoutPass();
                 }
@@ -142,11 +145,11 @@ public final class AdapterObserver extends AdapterDataObserver {
 
     public void requestLayoutPass() {
         RecyclerView recyclerView = (RecyclerView) target;
-        if (recyclerView.J && recyclerView.I) {
-            D_2.m(recyclerView, recyclerView.y);
+        if (recyclerView.mHasFixedSize && recyclerView.mIsAttached) {
+            D_2.m(recyclerView, recyclerView.mUpdateChildViewsRunnable);
             return;
         }
-        recyclerView.Q = true;
+        recyclerView.mAdapterUpdateDuringMeasure = true;
         recyclerView.requestLayout();
     }
 }
