@@ -18,12 +18,11 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 
-import B1.PinBuffer;
 import prefs.Prefs;
-import W0.FragmentHost;
 import display.DisplayUtils;
 import ads.mediation.AdLifecycle;
 import ads.mediation.AdListFragment;
@@ -31,7 +30,6 @@ import ads.mediation.NativeAdAdapter;
 import app.ui.SpacingDecoration;
 import views.ViewFinder;
 import app.nav.ActionClickListener;
-import p4.PasscodeHelper;
 import app.fragment.util.FragmentUtils;
 
 import raldezo.anime.Settings;
@@ -43,8 +41,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import y0.y_2;
-
 /**
  * Grid of captured photos. It gates loading on a storage or media permission and runs multi-select
  * deletion.
@@ -52,8 +48,8 @@ import y0.y_2;
 public class PhotosFragment extends AdListFragment implements AdLifecycle, PhotoListener, PermissionListener {
 
     public View emptyView;
-    public FragmentHost helper;
-    public PinBuffer permissionRequest;
+    public PhotoReceiverRegistration helper;
+    public PermissionRequest permissionRequest;
     public ActionMode actionMode;
     public List selection;
 
@@ -231,7 +227,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         // Uses the same half-dimension spacing as the size returned by getColumnCount.
         int spacing = (int) (DisplayUtils.resolveDimension(recyclerView.getContext(), 2130969316) * spacingFactor);
         recyclerView.addItemDecoration(new SpacingDecoration(recyclerView, spacing, 1));
-        this.helper = new FragmentHost(this);
+        this.helper = new PhotoReceiverRegistration(this);
         this.permissionRequest = null;
         // Below API 30, write-storage is required. On 30 and higher, the media permission from
         // Prefs is required. With no request pending, permissionRequest stays null.
@@ -267,14 +263,14 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
             actionMode.finish();
         }
         this.emptyView = null;
-        FragmentHost helper = this.helper;
+        PhotoReceiverRegistration helper = this.helper;
         DispatchingReceiver broadcastReceiver =
                 (DispatchingReceiver) helper.receiver;
         // The receiver is unregistered at most once and then cleared, so a later call skips it.
         if (broadcastReceiver != null) {
             Fragment fragment = (Fragment) helper.fragment;
             Context context = fragment.requireActivity();
-            PasscodeHelper.unregisterReceiver(context, broadcastReceiver);
+            context.unregisterReceiver(broadcastReceiver);
             helper.receiver = null;
         }
     }
@@ -282,7 +278,7 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean hasRequestCode;
-        PinBuffer permissionRequest = this.permissionRequest;
+        PermissionRequest permissionRequest = this.permissionRequest;
         // Ignored when no request is pending or the code belongs to another request.
         if (permissionRequest == null) return;
         hasRequestCode = permissionRequest.requestCode() == requestCode;
@@ -368,11 +364,9 @@ public class PhotosFragment extends AdListFragment implements AdLifecycle, Photo
         @Override
         public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
             Context context = requireActivity();
-            g.i_2 builder = new g.i_2(context);
-            g.f_2 alert = builder.a;
-            alert.d = alert.a.getText(2131951805);
-            g.f_2 alert2 = builder.a;
-            alert2.f = alert2.a.getText(2131951652);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(2131951805);
+            builder.setMessage(2131951652);
             builder.setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, new ActionClickListener(4,
                             this));
