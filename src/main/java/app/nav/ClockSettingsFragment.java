@@ -355,7 +355,7 @@ public class ClockSettingsFragment extends Fragment implements View.OnClickListe
 					int size=adapter.getItemCount();
 					if(size != 0)
 					{
-						int itemHeight=ViewFinder.measure(adapter.inflateHolder(rv).a)[1];
+						int itemHeight=ViewFinder.measure(adapter.inflateHolder(rv).itemView)[1];
 						// Caps the list at whole rows filling half the clock view, e.g. 1000 px
 						// and 120 px rows give 4 rows, 480 px.
 						int theoreticalMaxShownItems=(int)(containerH * 0.5F / itemHeight);

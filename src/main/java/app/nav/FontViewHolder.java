@@ -3,13 +3,13 @@ package app.nav;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import y0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Expects the name TextView as the row's first child and the sample as its second. Another layout
  * order breaks these casts or swaps the views.
  */
-public final class FontViewHolder extends W_2 {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
 	public final TextView nameView, sampleView;
 	
 	public FontViewHolder(ViewGroup view) {
