@@ -1,12 +1,11 @@
 package mail.providers;
 
-import mailapi.MailProvider;
-import mailapi.MailProviderType;
+import javax.mail.Provider;
 
-public final class ImapProvider extends MailProvider {
+public final class ImapProvider extends Provider {
     public ImapProvider() {
         // Registers protocol "imap" as a STORE backed by JavaMail's IMAPStore.
-        super(MailProviderType.STORE, "imap",
+        super(Provider.Type.STORE, "imap",
                 com.sun.mail.imap.IMAPStore.class.getName(),
                 "Oracle", null);
     }

@@ -1,12 +1,11 @@
 package mail.providers;
 
-import mailapi.MailProvider;
-import mailapi.MailProviderType;
+import javax.mail.Provider;
 
-public final class ImapsProvider extends MailProvider {
+public final class ImapsProvider extends Provider {
     public ImapsProvider() {
         // Registers protocol "imaps" as a STORE backed by JavaMail's secure IMAPSSLStore.
-        super(MailProviderType.STORE, "imaps",
+        super(Provider.Type.STORE, "imaps",
                 com.sun.mail.imap.IMAPSSLStore.class.getName(),
                 "Oracle", null);
     }
