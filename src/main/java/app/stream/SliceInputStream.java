@@ -1,13 +1,13 @@
 package app.stream;
 
-import messaging.FirebaseMessagingHolder;
+import javax.mail.internet.SharedInputStream;
 
 import java.io.ByteArrayInputStream;
 
 /**
  * Position and slicing are measured from offset, not from the start of the backing array.
  */
-public final class SliceInputStream extends ByteArrayInputStream implements FirebaseMessagingHolder {
+public final class SliceInputStream extends ByteArrayInputStream implements SharedInputStream {
     public int offset;
 
     public SliceInputStream(byte[] b) {
@@ -25,7 +25,8 @@ public final class SliceInputStream extends ByteArrayInputStream implements Fire
     }
 
     /** Returns a view of this stream from {@code start} to {@code end}; an end of -1 means up to the last byte. */
-    public SliceInputStream slice(long start, long end) {
+    @Override
+    public SliceInputStream newStream(long start, long end) {
         if (start < 0) {
             throw new IllegalArgumentException("start < 0");
         }
