@@ -1,14 +1,14 @@
 package app.compat;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ThrowableCompat extends platform.BasePlatform
+public class ThrowableCompat extends kotlin.internal.PlatformImplementations
 {
     @Override
     public final void addSuppressed( Throwable e, Throwable e2 )
     {
-        Preconditions.checkNotNull( "cause", e );
-        Preconditions.checkNotNull( "exception", e2 );
+        Intrinsics.checkNotNullParameter( e, "cause" );
+        Intrinsics.checkNotNullParameter( e2, "exception" );
         // A null version counts as new enough, so Throwable.addSuppressed is called directly.
         Integer version = SdkVersion.value;
         // Throwable.addSuppressed is only available from API 19 on
