@@ -1,6 +1,6 @@
 package util.primitives;
 
-import common.ResourceUtils;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -63,7 +63,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public Integer get(int index) {
-        ResourceUtils.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         return array[start + index];
     }
 
@@ -117,7 +117,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public Integer set(int index, Integer newValue) {
-        ResourceUtils.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         int oldValue = array[start + index];
 
         // A null value throws NullPointerException.
@@ -132,7 +132,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public List<Integer> subList(int from, int to) {
-        ResourceUtils.checkPositionIndexes(from, to, size());
+        Preconditions.checkPositionIndexes(from, to, size());
         if (from == to) {
             return Collections.emptyList();
         }
