@@ -3,15 +3,12 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+
 import app.swipe.SwipeDismissBehavior.M;
 
 import com.google.android.gms.internal.ads.wc;
-import app.swipe.SwipeDismissBehavior;
-
-import compat.AnimationPoster;
-import compat.LayoutDirections;
-
-import helper.PasscodeHelper;
 
 import snackbar.DismissHandler;
 import snackbar.TransientBar;
@@ -23,7 +20,7 @@ import snackbar.TransientBar;
  * - évaluer si un déplacement suffit à dismiss
  * - gérer l'alpha / StateChanged
  */
-public final class SwipeDismissDragCallback extends PasscodeHelper {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     private final SwipeDismissBehavior swipeBehavior;
     private int initialLeft;
     private int activePointerId;
@@ -86,7 +83,7 @@ public final class SwipeDismissDragCallback extends PasscodeHelper {
     }
 
     @Override
-    public final void onViewPositionChanged(View child, int left, int top) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         // For example, width 200, x 0.1 and y 0.6 give 20 and 120. A distance of 70 then gives
         // alpha 1 - 50/100 = 0.5. When x equals y, the middle branch is unreachable, so it never
         // divides by zero.
@@ -125,7 +122,7 @@ public final class SwipeDismissDragCallback extends PasscodeHelper {
         // Any nonzero velocity decides by direction alone, ignoring distance. Mode 2 dismisses for
         // any velocity, and a mode outside 0 to 2 never dismisses.
         if (xVelocity != 0f) {
-            final boolean isRtl = LayoutDirections.get(child) == View.LAYOUT_DIRECTION_RTL;
+            final boolean isRtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
 
             if (swipeBehavior.v == 2) { // any direction
                 dismiss = true;
@@ -155,7 +152,7 @@ public final class SwipeDismissDragCallback extends PasscodeHelper {
         // When r.q returns true, finishing is left to the posted M. When false, onDismiss runs
         // here, and only when dismissing with s set.
         if (swipeBehavior.r.q(targetLeft, child.getTop())) {
-            AnimationPoster.post(child, new M(swipeBehavior, child, dismiss));
+            ViewCompat.postOnAnimation(child, new M(swipeBehavior, child, dismiss));
         } else {
             if (dismiss && swipeBehavior.s != null) {
                 swipeBehavior.s.onDismiss(child);
@@ -164,11 +161,11 @@ public final class SwipeDismissDragCallback extends PasscodeHelper {
     }
 
     @Override
-    public final int clampViewPositionHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         final int min;
         final int max;
 
-        final boolean isRtl = LayoutDirections.get(child) == View.LAYOUT_DIRECTION_RTL;
+        final boolean isRtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
 
         // The range is one child width toward each allowed side. For example, mode 0, LTR,
         // initialLeft 0 and width 200 give [0, 200].
@@ -197,7 +194,7 @@ public final class SwipeDismissDragCallback extends PasscodeHelper {
     }
 
     @Override
-    public final int clampViewPositionVertical(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // Keeping the current top blocks all vertical movement.
         return child.getTop();
     }
