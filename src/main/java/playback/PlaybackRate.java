@@ -1,5 +1,5 @@
 package playback;
 
-/** ExoPlayer's a playback speed, named only by app.gallery.PlayerEventAdapter's unreached callbacks. */
+/** ExoPlayer's playback speed, named only by app.gallery.PlayerEventAdapter's unreached callbacks. */
 public class PlaybackRate {
 }

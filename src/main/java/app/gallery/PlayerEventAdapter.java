@@ -3,9 +3,14 @@ package app.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.util.List;
+import com.google.android.exoplayer2.Player.PositionInfo;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import metadata.Metadata;
+import java.util.List;
 
 import playback.PlaybackException;
 import playback.PlaybackParametersValue;
@@ -13,17 +18,10 @@ import playback.PlaybackParams;
 import playback.PlaybackRate;
 import playback.PlayerError;
 import playback.PlayerListener;
-import playback.PlayerSession;
-import playback.PositionInfo;
-import playback.Timeline;
-import playback.Tracks;
 
 import selection.SelectionInfo;
-import selection.TrackSelectionParameters;
 
 import source.MediaRef;
-
-import text.Cues;
 
 /**
  * One-shot listener: it detaches on the first ready state or error. No other callback changes the
@@ -84,7 +82,7 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onErrorChanged(PlayerSession error) {
+    public void onPlayerErrorChanged(com.google.android.exoplayer2.PlaybackException error) {
     }
 
     @Override
@@ -92,11 +90,11 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public void onSkipSilenceChanged(boolean enabled) {
+    public void onSkipSilenceEnabledChanged(boolean enabled) {
     }
 
     @Override
@@ -112,7 +110,7 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onSuppressionReasonChanged(int reason) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     @Override
@@ -128,11 +126,11 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onPositionChanged(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public void onCuesChanged(Cues cues) {
+    public void onCues(CueGroup cues) {
     }
 
     @Override
@@ -144,11 +142,11 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onPlayerStateChanged(int state, boolean playWhenReady) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(int state, boolean playWhenReady) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
@@ -164,7 +162,7 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onPlayingChanged(boolean v) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
@@ -176,10 +174,10 @@ public final class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onShuffleModeChanged(boolean v) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void onCueListChanged(List cues) {
+    public void onCues(List cues) {
     }
 }
