@@ -1,5 +1,7 @@
 package selection;
 
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+
 /** ExoPlayer's track-selection parameters builder, named only by app.gallery.SelectionClickListener's unreached track branch. */
 public class ParametersBuilder {
     public SelectionOverrides overrides;

@@ -1,13 +1,14 @@
 package selection;
 
-import collection.MediaSpec;
+import java.util.List;
+
 import source.TrackGroup;
 
 /** ExoPlayer's track-selection override, named only by app.gallery.SelectionClickListener's unreached track branch. */
 public class TrackSelection {
     public final TrackGroup group;
 
-    public TrackSelection(TrackGroup group, MediaSpec tracks) {
+    public TrackSelection(TrackGroup group, List<Integer> tracks) {
         this.group = group;
     }
 }

@@ -7,14 +7,17 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.MediaSpec;
-import collection.MediaUtil;
 import collection.TrackMap;
 import collection.TrackSet;
+
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.common.primitives.Ints;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,11 +32,8 @@ import selection.ParametersBuilder;
 import selection.SelectionOverrides;
 import selection.SelectorParameters;
 import selection.TrackSelection;
-import selection.TrackSelectionParameters;
 
 import source.TrackGroup;
-
-import tracks.TrackUtils;
 
 /**
  * mode 0 toggles the gallery filter; any other mode applies a track selection. What owner, target
@@ -91,18 +91,18 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // current parameters are not edited in place.
                     final Map<TrackGroup, TrackSelection> overrioeds = new HashMap<>(trackGroup);
                     final MediaSelection mediaSelection = (MediaSelection) extra;
-                    final MediaSpec parameters = MediaUtil.toSpec(mediaSelection.indices);
+                    final List<Integer> parameters = Ints.asList(mediaSelection.indices);
                     final TrackGroup group = (TrackGroup) target;
                     final TrackSelection selection = new TrackSelection(group, parameters);
                     final TrackGroup key = selection.group;
                     // The track type comes from the group's first format, so the group needs at
                     // least one format.
-                    final int type = TrackUtils.getTrackType(key.formats[0].mimeType);
+                    final int type = MimeTypes.getTrackType(key.formats[0].mimeType);
                     {
                         // Only one override per track type is kept
                         final Iterator<TrackSelection> iterator = overrioeds.values().iterator();
                         while (iterator.hasNext()) {
-                            if (TrackUtils.getTrackType(iterator.next().group.formats[0].mimeType) == type) {
+                            if (MimeTypes.getTrackType(iterator.next().group.formats[0].mimeType) == type) {
                                 iterator.remove();
                             }
                         }

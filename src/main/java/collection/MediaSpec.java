@@ -1,5 +1,0 @@
-package collection;
-
-/** ExoPlayer's track indices, named only by app.gallery.SelectionClickListener's unreached track branch. */
-public class MediaSpec {
-}
