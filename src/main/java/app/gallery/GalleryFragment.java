@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,6 @@ import prefs.Prefs;
 
 import recycler.ItemAdapter;
 
-import res.ResourceCache;
 import res.ResourceValues;
 
 import storage.PreferenceWriter;
@@ -258,11 +258,11 @@ public class GalleryFragment extends AdListFragment implements View.OnClickListe
     public static float computeAspectRatio(Context context) {
         final Resources resources = context.getResources();
         float ar;
-        // On SDK 29 and later ResourceCache reads the float; older versions check the resource
+        // On SDK 29 and later ResourcesCompat reads the float; older versions check the resource
         // type by hand.
         if (Build.VERSION.SDK_INT >= 29) {
             final ThreadLocal cache = ResourceValues.typedValueCache;
-            ar = ResourceCache.getFloat(resources, 2131166028);
+            ar = ResourcesCompat.getFloat(resources, 2131166028);
         } else {
             final ThreadLocal cache = ResourceValues.typedValueCache;
             // One TypedValue is reused per thread.
