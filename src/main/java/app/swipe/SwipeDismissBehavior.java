@@ -2,13 +2,15 @@ package app.swipe;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 /**
  * The members of Material's SwipeDismissBehavior that SwipeDismissDragCallback reads under their
  * shortened names; they are package-private in the library, so the copy reads them here.
  */
 public abstract class SwipeDismissBehavior {
-    /** viewDragHelper; q is settleCapturedViewAt(left, top). */
-    public DragHelper r;
+    /** viewDragHelper */
+    public ViewDragHelper r;
     /** listener */
     public snackbar.DismissHandler s;
     /** requestingDisallowInterceptTouchEvent */
@@ -24,10 +26,6 @@ public abstract class SwipeDismissBehavior {
 
     /** canSwipeDismissView(view) */
     public abstract boolean w(View view);
-
-    public interface DragHelper {
-        boolean q(int finalLeft, int finalTop);
-    }
 
     /** SettleRunnable(view, dismiss) */
     public static final class M implements Runnable {

@@ -149,9 +149,9 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
             targetLeft = initialLeft;
         }
 
-        // When r.q returns true, finishing is left to the posted M. When false, onDismiss runs
+        // When settleCapturedViewAt returns true, finishing is left to the posted M. When false, onDismiss runs
         // here, and only when dismissing with s set.
-        if (swipeBehavior.r.q(targetLeft, child.getTop())) {
+        if (swipeBehavior.r.settleCapturedViewAt(targetLeft, child.getTop())) {
             ViewCompat.postOnAnimation(child, new M(swipeBehavior, child, dismiss));
         } else {
             if (dismiss && swipeBehavior.s != null) {
