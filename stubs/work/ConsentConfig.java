@@ -2,8 +2,6 @@
 // nothing in the app reaches it.
 package work;
 
-import passcode.PasscodeHelper;
-
 public interface ConsentConfig {
-    PasscodeHelper INITIAL_STATE = null;
+    OperationState INITIAL_STATE = null;
 }

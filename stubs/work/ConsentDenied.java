@@ -2,8 +2,6 @@
 // (AdsHelper.setConsentStatus); nothing in the app reaches it.
 package work;
 
-import passcode.PasscodeHelper;
-
-public class ConsentDenied extends PasscodeHelper {
+public class ConsentDenied extends OperationState {
     public Throwable cause;
 }

@@ -2,7 +2,5 @@
 // app reaches it.
 package work;
 
-import passcode.PasscodeHelper;
-
-public class ConsentGranted extends PasscodeHelper {
+public class ConsentGranted extends OperationState {
 }

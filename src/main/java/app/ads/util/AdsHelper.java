@@ -120,7 +120,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import passcode.PasscodeHelper;
+import work.OperationState;
 
 import lanroro.base.LinearLayoutEVM;
 
@@ -573,20 +573,20 @@ public final class AdsHelper implements ConsentConfig, Q1_2, ConnectionFailedLis
      * lock, and only when the value being replaced was z_2.k. Only ConsentGranted and
      * ConsentDenied reach the recorder; any other state leaves it unchanged.
      */
-    public void setConsentStatus(PasscodeHelper passcodeHelper) {
+    public void setConsentStatus(OperationState state) {
         boolean pending;
         z_2 consentHolder = (z_2) this.first;
         synchronized (consentHolder.a) {
             pending = consentHolder.f == z_2.k;
-            consentHolder.f = passcodeHelper;
+            consentHolder.f = state;
         }
         if (pending) {
             ArchTaskExecutor.getInstance().postToMainThread(consentHolder.j);
         }
-        if (passcodeHelper instanceof ConsentGranted) {
-            ((ConsentRecorder) this.second).set((ConsentGranted) passcodeHelper);
-        } else if (passcodeHelper instanceof ConsentDenied) {
-            ConsentDenied denied = (ConsentDenied) passcodeHelper;
+        if (state instanceof ConsentGranted) {
+            ((ConsentRecorder) this.second).set((ConsentGranted) state);
+        } else if (state instanceof ConsentDenied) {
+            ConsentDenied denied = (ConsentDenied) state;
             ((ConsentRecorder) this.second).setException(denied.cause);
         }
     }

@@ -33,7 +33,7 @@ import common.ViewFinder;
 
 import singletons.AdsSingleton;
 
-import helper.PasscodeHelper;
+import helper.ListCheck;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -307,7 +307,7 @@ public abstract class FragmentUtils {
 
     public static Object checkedGet(w_2 kind, int count, ArrayList list, int index) {
         // The check runs before the read. list.get still throws for an index outside the list.
-        PasscodeHelper.checkList(kind.name(), count, list);
+        ListCheck.checkList(kind.name(), count, list);
         return list.get(index);
     }
 

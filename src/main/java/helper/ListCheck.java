@@ -1,6 +1,6 @@
 package helper;
 
-public final class PasscodeHelper {
+public final class ListCheck {
     /**
      * The list check that FragmentUtils.checkedGet (unreached) runs before its read: its rules are
      * not in the first commit, so it checks nothing.

@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's Operation.State (AdsHelper.setConsentStatus); nothing in the app
 // reaches it.
-package passcode;
+package work;
 
-public abstract class PasscodeHelper {
+public abstract class OperationState {
 }
