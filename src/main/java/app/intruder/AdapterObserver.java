@@ -1,13 +1,12 @@
 package app.intruder;
 
-import S.D_2;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 import recyclerview.AdapterHelper;
 import recyclerview.RecyclerView;
+import recyclerview.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +145,7 @@ public final class AdapterObserver extends AdapterDataObserver {
     public void requestLayoutPass() {
         RecyclerView recyclerView = (RecyclerView) target;
         if (recyclerView.mHasFixedSize && recyclerView.mIsAttached) {
-            D_2.m(recyclerView, recyclerView.mUpdateChildViewsRunnable);
+            ViewCompat.postOnAnimation(recyclerView, recyclerView.mUpdateChildViewsRunnable);
             return;
         }
         recyclerView.mAdapterUpdateDuringMeasure = true;

@@ -1,13 +1,13 @@
-package q5;
+package app.compat;
 
 import kotlin.random.Random;
 
-public class b_2 extends app.compat.ThrowableCompat {
+public class RandomCompat extends ThrowableCompat {
 
 	@Override
 	public final Random defaultPlatformRandom() {
 		Integer apiLevel = app.compat.SdkVersion.value;
-		// A null level takes the w5 branch, the same as 34 or newer.
+		// A null level takes the PlatformThreadLocalRandom branch, the same as 34 or newer.
 		return apiLevel != null && apiLevel < 34 ? new kotlin.random.FallbackThreadLocalRandom() : new kotlin.random.jdk8.PlatformThreadLocalRandom();
 	}
 }
