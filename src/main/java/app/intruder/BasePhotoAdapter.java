@@ -24,6 +24,6 @@ public abstract class BasePhotoAdapter extends RecyclerView.Adapter<BasePhotoVie
     @Override
     public void onBindViewHolder(BasePhotoViewHolder holder, int position) {
         Picasso.get().load(new File((String) paths.get(position))).fit().centerInside()
-                .into(((BasePhotoViewHolder) holder).image);
+                .into(holder.image);
     }
 }
